@@ -1,6 +1,7 @@
 package com.yl.calculator.cal;
 
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
