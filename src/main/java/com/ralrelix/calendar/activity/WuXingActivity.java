@@ -148,8 +148,9 @@ public class WuXingActivity extends BaseActivity<CalendarActivityWuxingBinding> 
         String[] words = dateStr.split("-");
         int[] nlDate = LunarCalendar.solarToLunar(Integer.parseInt(words[0]), Integer.parseInt(words[1]), Integer.parseInt(words[2]));
         // This local num is the lunar year's leap month and shadows the selection counter field.
+        // 闰 only when the date falls in that leap month (nlDate[3] == 1).
         int num = LunarCalendar.leapMonth(nlDate[0]);
-        String date = String.format("%s%s月%s", num > 0 ? "闰" : "", DateUtil.convertNlMoeth(nlDate[1]), DateUtil.convertNlDay(nlDate[2]));
+        String date = String.format("%s%s月%s", num > 0 && nlDate[3] == 1 ? "闰" : "", DateUtil.convertNlMoeth(nlDate[1]), DateUtil.convertNlDay(nlDate[2]));
         binding.tvDate.setText(date);
         getYunShi(dateStr);
     }

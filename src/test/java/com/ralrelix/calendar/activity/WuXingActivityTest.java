@@ -1,0 +1,64 @@
+package com.ralrelix.calendar.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.base.mclibrary.views.pickerview.LoopView;
+import com.ralrelix.calendar.CalendarTestBase;
+import com.ralrelix.calendar.R;
+import com.ralrelix.calendar.event.CalendarChangeEvent;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WuXingActivityTest extends CalendarTestBase {
+
+    @Test
+    public void showsTheLunarDateAndTheServersAlmanacOfTheDay() throws Exception {
+        startServer();
+        MainActivity activity = main(1);
+        EventBus.getDefault().post(new CalendarChangeEvent("2023-12-13"));
+        tab(activity, "calendar").findViewById(R.id.ll_card).performClick();
+        Activity wuxing = follow(activity);
+        assertEquals("2023-12-13", text(wuxing, R.id.tv_title));
+        // 2023's leap month is the second: its eleventh month is a plain one.
+        assertEquals("十一月初一", text(wuxing, R.id.tv_date));
+        waitFor(() -> text(wuxing, R.id.tv_calendar_yi).equals("捕捉 祭祀 纳财"));
+        assertEquals("开市 移徙 出行", text(wuxing, R.id.tv_calendar_ji));
+        assertEquals("覆灯火", text(wuxing, R.id.tv_wuxing));
+        assertEquals("冲猪(辛亥)煞东", text(wuxing, R.id.tv_congsha));
+        assertEquals("乙不栽植千株不长 巳不远行财物伏藏", text(wuxing, R.id.tv_baiji));
+        assertEquals("解神 金堂", text(wuxing, R.id.tv_yiqu));
+        assertEquals("小耗 劫煞", text(wuxing, R.id.tv_yiji));
+
+        // The next day: the server has no almanac for it.
+        wuxing.findViewById(R.id.iv_date_right).performClick();
+        assertEquals("2023-12-14", text(wuxing, R.id.tv_title));
+        assertEquals("十一月初二", text(wuxing, R.id.tv_date));
+        waitFor(() -> text(wuxing, R.id.tv_calendar_yi).equals("暂无"));
+        assertEquals("暂无", text(wuxing, R.id.tv_yiji));
+        wuxing.findViewById(R.id.iv_date_left).performClick();
+        wuxing.findViewById(R.id.iv_date_left).performClick();
+        assertEquals("2023-12-12", text(wuxing, R.id.tv_title));
+
+        // The date picker: 2023-03-22 opens the leap second month.
+        wuxing.findViewById(R.id.tv_date).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        int[] wheels = {com.yl.frame.R.id.mc_loop_year, com.yl.frame.R.id.mc_loop_month, com.yl.frame.R.id.mc_loop_day};
+        String[] items = {"2023", "03", "22"};
+        for (int i = 0; i < 3; i++) {
+            LoopView wheel = picker.findViewById(wheels[i]);
+            wheel.selectItem(wheel.getItems().indexOf(items[i]));
+        }
+        picker.findViewById(com.yl.frame.R.id.mc_tv_finish).performClick();
+        assertEquals("2023-03-22", text(wuxing, R.id.tv_title));
+        assertEquals("闰二月初一", text(wuxing, R.id.tv_date));
+    }
+}
