@@ -41,6 +41,7 @@ aapt package -f -m --auto-add-overlay \
   -S "$ROOT/src/main/res" "${res_args[@]}" \
   ${assets[@]+"${assets[@]}"} \
   -I "$FRAMEWORK" \
+  --custom-package com.yl.frame \
   --extra-packages "$packages" \
   -J "$T/generated-sources/r" \
   -F "$T/resources.ap_"

@@ -31,7 +31,6 @@ import com.dordadex.click.utils.FloatManager;
 import com.dordadex.click.view.ConfigSuccessView;
 import com.dordadex.click.view.LocationView;
 import com.dordadex.click.view.MenuView;
-import com.yl.vlibrary.app.LApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,9 +61,6 @@ public class ClickMainActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // As MyApplication.initApplications would, until the frame's issue makes it the application.
-        new LApp().onCreate(app);
-        new App().onCreate(app);
     }
 
     @After

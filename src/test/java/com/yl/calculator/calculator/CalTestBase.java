@@ -5,11 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.yl.calculator.app.CalculatorApp;
 import com.yl.calculator.calculator.activity.CalculatorMain;
-import com.yl.vlibrary.app.LApp;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,13 +17,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Shared start-up and screen helpers of the calculator tests. */
 public abstract class CalTestBase {
-
-    @Before
-    public void createApps() {
-        // As MyApplication.initApplications would, until the frame's issue makes it the application.
-        new LApp().onCreate(RuntimeEnvironment.getApplication());
-        new CalculatorApp().onCreate(RuntimeEnvironment.getApplication());
-    }
 
     static CalculatorMain main(int index) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalculatorMain.class).putExtra("index", index);

@@ -20,7 +20,6 @@ import com.yl.calculator.R;
 import com.yl.calculator.calculator.activity.CalculatorMain;
 import com.yl.calculator.tax.activity.Cal_Activity_Repayment_Detail;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,10 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Cal_F_Loan_CommercialTest {
 
-    @Before
-    public void setUp() {
-        TaxScreens.createApps();
-    }
 
     /** The texts of one schedule row (adapter position 1 is the first period, 0 the header); scrolls back to the header. */
     static String row(android.app.Activity activity, int position) {

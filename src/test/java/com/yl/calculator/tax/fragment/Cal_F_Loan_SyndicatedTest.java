@@ -15,7 +15,6 @@ import com.yl.calculator.calculator.activity.CalculatorMain;
 import com.yl.calculator.tax.activity.Cal_Activity_Repayment_Group_Detail;
 import com.yl.calculator.utils.CalDateUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,10 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Cal_F_Loan_SyndicatedTest {
 
-    @Before
-    public void setUp() {
-        TaxScreens.createApps();
-    }
 
     @Test
     public void combinationLoanOpensTheGroupDetail() {

@@ -17,7 +17,6 @@ import com.yl.calculator.R;
 import com.yl.calculator.calculator.activity.CalculatorMain;
 import com.yl.calculator.tax.activity.Cal_A_Special_Project;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Cal_F_SalaryTest {
 
-    @Before
-    public void setUp() {
-        TaxScreens.createApps();
-    }
 
     /** Picks deductions on Cal_A_Special_Project and hands its result back to the salary page. */
     private void special(CalculatorMain main, int... rows) {

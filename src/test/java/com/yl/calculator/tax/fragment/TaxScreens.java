@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.yl.calculator.app.CalculatorApp;
 import com.yl.calculator.calculator.activity.CalculatorMain;
-import com.yl.vlibrary.app.LApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,12 +17,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Starting the calculator's pages and working their views and dialogs in the tests. */
 final class TaxScreens {
-
-    static void createApps() {
-        // As MyApplication.initApplications would, until the frame's issue makes it the application.
-        new LApp().onCreate(RuntimeEnvironment.getApplication());
-        new CalculatorApp().onCreate(RuntimeEnvironment.getApplication());
-    }
 
     /** CalculatorMain with the given index, its pager page created. */
     static CalculatorMain main(int index) {
