@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -54,11 +55,19 @@ public class CalendarProviderStub extends ContentProvider {
         return table;
     }
 
-    /** The selection, narrowed to the row when the URI ends in an id. */
+    /** The selection, narrowed to the row when the URI ends in an id; args adds the id. */
     private String where(Uri uri, String selection) {
         if (uri.getPathSegments().size() < 2) return selection;
-        String byId = BaseColumns._ID + "=" + ContentUris.parseId(uri);
+        String byId = BaseColumns._ID + "=?";
         return selection == null || selection.isEmpty() ? byId : "(" + selection + ") AND " + byId;
+    }
+
+    private String[] args(Uri uri, String[] selectionArgs) {
+        if (uri.getPathSegments().size() < 2) return selectionArgs;
+        List<String> args = new ArrayList<>();
+        if (selectionArgs != null) args.addAll(Arrays.asList(selectionArgs));
+        args.add(String.valueOf(ContentUris.parseId(uri)));
+        return args.toArray(new String[0]);
     }
 
     private void enforce(String permission) {
@@ -69,7 +78,7 @@ public class CalendarProviderStub extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         enforce(Manifest.permission.READ_CALENDAR);
-        return helper.getReadableDatabase().query(table(uri), projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        return helper.getReadableDatabase().query(table(uri), projection, where(uri, selection), args(uri, selectionArgs), null, null, sortOrder);
     }
 
     @Override
@@ -83,13 +92,13 @@ public class CalendarProviderStub extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         enforce(Manifest.permission.WRITE_CALENDAR);
-        return helper.getWritableDatabase().delete(table(uri), where(uri, selection), selectionArgs);
+        return helper.getWritableDatabase().delete(table(uri), where(uri, selection), args(uri, selectionArgs));
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         enforce(Manifest.permission.WRITE_CALENDAR);
-        return helper.getWritableDatabase().update(table(uri), values, where(uri, selection), selectionArgs);
+        return helper.getWritableDatabase().update(table(uri), values, where(uri, selection), args(uri, selectionArgs));
     }
 
     @Override
