@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.CalendarContract;
@@ -15,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.mclibrary.views.pickerview.LoopView;
 import com.ralrelix.calendar.activity.MainActivity;
-
+import com.ralrelix.calendar.bean.CountDownDay;
+import com.ralrelix.calendar.bean.Remind;
 import com.ralrelix.calendar.http.Constant;
 
 import org.junit.After;
@@ -99,15 +99,33 @@ public abstract class CalendarTestBase {
         return ((RecyclerView) root.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView;
     }
 
+    protected static CountDownDay countdown(String title, String date, long start) {
+        CountDownDay countdown = new CountDownDay();
+        countdown.setTitle(title);
+        countdown.setStartTime(date);
+        countdown.setStartTimeStamp(start);
+        return countdown;
+    }
+
+    protected static Remind remind(String title, long start, long end) {
+        Remind remind = new Remind();
+        remind.setTitle(title);
+        remind.setStartTime(start);
+        remind.setEndTime(end);
+        return remind;
+    }
+
+    /** Turns a wheel of the latest date dialog to the item, as a drag would. */
+    protected static void turn(int wheelId, String item) {
+        LoopView wheel = ShadowDialog.getLatestDialog().findViewById(wheelId);
+        wheel.selectItem(wheel.getItems().indexOf(item));
+    }
+
     /** Turns the wheels of the latest date dialog to the items (year, month, day[, hour, minute]) and confirms. */
     protected static void pick(String... items) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
         int[] wheels = {R.id.loop_year, R.id.loop_month, R.id.loop_day, R.id.loop_hour, R.id.loop_min};
-        for (int i = 0; i < items.length; i++) {
-            LoopView wheel = dialog.findViewById(wheels[i]);
-            wheel.selectItem(wheel.getItems().indexOf(items[i]));
-        }
-        dialog.findViewById(R.id.tx_finish).performClick();
+        for (int i = 0; i < items.length; i++) turn(wheels[i], items[i]);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tx_finish).performClick();
     }
 
     /** 确定 in the latest PromptThemeDialog. */

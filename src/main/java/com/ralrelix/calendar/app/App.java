@@ -8,16 +8,9 @@ import com.yl.vlibrary.app.IComponentApplication;
 
 /** The calendar's component app: opens the database and lets AppManager track the activities. */
 public class App implements IComponentApplication {
-    private static Application application;
-
     @Override
     public void onCreate(Application application) {
-        App.application = application;
         DBManager.init(application);
         application.registerActivityLifecycleCallbacks(AppManager.getAppManager());
-    }
-
-    public static Application getApplication() {
-        return application;
     }
 }

@@ -31,15 +31,6 @@ public class CountDownDay {
     public CountDownDay() {
     }
 
-    public CountDownDay(Long id, String title, String startTime, long startTimeStamp, String type, String content) {
-        this.id = id;
-        this.title = title;
-        this.startTime = startTime;
-        this.startTimeStamp = startTimeStamp;
-        this.type = type;
-        this.content = content;
-    }
-
     public Long getId() {
         return id;
     }

@@ -37,19 +37,6 @@ public class Remind {
     public Remind() {
     }
 
-    public Remind(Long id, String title, String startTimeText, long startTime, String endTimeText, long endTime,
-                  String type, String content, int topStatus) {
-        this.id = id;
-        this.title = title;
-        this.startTimeText = startTimeText;
-        this.startTime = startTime;
-        this.endTimeText = endTimeText;
-        this.endTime = endTime;
-        this.type = type;
-        this.content = content;
-        this.topStatus = topStatus;
-    }
-
     public Long getId() {
         return id;
     }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelix.calendar.CalendarTestBase;
 import com.ralrelix.calendar.R;
 import com.ralrelix.calendar.activity.MainActivity;
 import com.ralrelix.calendar.activity.WuXingActivity;
 import com.ralrelix.calendar.activity.remind.RemindEditActivity;
 import com.ralrelix.calendar.adapter.CalendarEventAdapter;
-
 import com.ralrelix.calendar.bean.Remind;
 import com.ralrelix.calendar.event.CalendarChangeEvent;
 import com.ralrelix.calendar.utils.DBUtil;
@@ -24,34 +24,19 @@ import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class CalendarFragmentTest {
+public class CalendarFragmentTest extends CalendarTestBase {
 
     private static long seconds(int year, int month, int day, int hour) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(year, month - 1, day, hour, 0);
         return calendar.getTimeInMillis() / 1000;
-    }
-
-    private static Remind remind(String title, long start, long end) {
-        Remind remind = new Remind();
-        remind.setTitle(title);
-        remind.setStartTime(start);
-        remind.setEndTime(end);
-        return remind;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View dayCell(View view, String day) {
@@ -70,10 +55,8 @@ public class CalendarFragmentTest {
         DBUtil.remindAdd(remind("除夕守岁", seconds(2024, 2, 9, 20), seconds(2024, 2, 10, 1)));
         DBUtil.remindAdd(remind("拜年", seconds(2024, 2, 10, 9), seconds(2024, 2, 10, 12)));
         DBUtil.remindAdd(remind("上班", seconds(2024, 2, 18, 9), seconds(2024, 2, 18, 18)));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("index", 1)).setup();
-        MainActivity activity = controller.get();
-        View root = activity.getSupportFragmentManager().findFragmentByTag("calendar").requireView();
+        MainActivity activity = main(1);
+        View root = tab(activity, "calendar");
 
         // The countdown tab's festival tap sends its date: the grid jumps there.
         EventBus.getDefault().post(new CalendarChangeEvent("2024-02-10"));
@@ -110,6 +93,5 @@ public class CalendarFragmentTest {
         Calendar now = Calendar.getInstance();
         assertEquals(String.format("%d年%02d月%02d日", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
                 now.get(Calendar.DAY_OF_MONTH)), text(root, R.id.tv_date).substring(0, 11));
-        controller.destroy();
     }
 }

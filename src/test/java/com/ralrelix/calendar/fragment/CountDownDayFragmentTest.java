@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelix.calendar.CalendarTestBase;
 import com.ralrelix.calendar.R;
+import com.ralrelix.calendar.activity.IntervalActivity;
 import com.ralrelix.calendar.activity.MainActivity;
 import com.ralrelix.calendar.adapter.FestivalAdapter;
 import com.ralrelix.calendar.bean.CountDownDay;
@@ -50,8 +51,8 @@ public class CountDownDayFragmentTest extends CalendarTestBase {
     public void listsFestivalsAndMyCountdownsAndLongPressRemovesTheEvent() throws Exception {
         long now = System.currentTimeMillis() / 1000;
         long start = now + 3 * 86400 + 3600;
-        DBManager.get().getCountDownDayDao().insert(new CountDownDay(null, "考研", "考试日", start, "考试", "加油"));
-        DBManager.get().getCountDownDayDao().insert(new CountDownDay(null, "已过", "昨天", now - 60, "考试", "旧"));
+        DBManager.get().getCountDownDayDao().insert(countdown("考研", "考试日", start));
+        DBManager.get().getCountDownDayDao().insert(countdown("已过", "昨天", now - 60));
         CalendarReminderUtils.addCalendarEvent(RuntimeEnvironment.getApplication(), "考研", "加油", start, 0);
         MainActivity activity = main(0);
         View root = tab(activity, "countdownday");
@@ -111,6 +112,10 @@ public class CountDownDayFragmentTest extends CalendarTestBase {
             if (i == 0) ((EditText) create.findViewById(R.id.et_title)).setText("考研");
             if (i == 1) {
                 create.findViewById(R.id.tv_date).performClick();
+                pick("2020年", "05月", "01日", "10时", "30分");
+                assertEquals("请设置一个未来时间", ShadowToast.getTextOfLatestToast());
+                assertEquals("", text(create, R.id.tv_date));
+                create.findViewById(R.id.tv_date).performClick();
                 pick("2035年", "05月", "01日", "08时", "05分");
             }
             if (i == 2) {
@@ -144,10 +149,34 @@ public class CountDownDayFragmentTest extends CalendarTestBase {
         assertEquals("考研冲刺", DBManager.get().getCountDownDayDao().loadAll().get(0).getTitle());
 
         // A stored date that has passed must be changed.
-        CountDownDay past = new CountDownDay(null, "旧事", "2020年01月01日 00时00分", seconds(2020, 1, 1, 0, 0), "节日", "旧");
+        CountDownDay past = countdown("旧事", "2020年01月01日 00时00分", seconds(2020, 1, 1, 0, 0));
         DBManager.get().getCountDownDayDao().insert(past);
         Activity old = start(edit.getClass(), new Intent(activity, edit.getClass()).putExtra("id", past.getId()));
         old.findViewById(R.id.tv_save).performClick();
         assertEquals("请设置一个未来时间", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void intervalDaysNeedBothDatesAndCountWholeDays() {
+        MainActivity activity = main(0);
+        tab(activity, "countdownday").findViewById(R.id.tv_intervals).performClick();
+        IntervalActivity interval = (IntervalActivity) follow(activity);
+        interval.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择开始日期", ShadowToast.getTextOfLatestToast());
+        // The 31st, then February: the day becomes the month's last.
+        interval.findViewById(R.id.tv_time_start).performClick();
+        turn(R.id.loop_year, "2024年");
+        turn(R.id.loop_month, "01月");
+        turn(R.id.loop_day, "31日");
+        pick("2024年", "02月");
+        interval.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择终止日期", ShadowToast.getTextOfLatestToast());
+        interval.findViewById(R.id.tv_time_end).performClick();
+        pick("2024年", "03月", "01日");
+        interval.findViewById(R.id.tv_submit).performClick();
+        assertEquals("从2024年02月29日到2024年03月01日间隔1天", text(interval, R.id.tv_result));
+
+        assertEquals(365, interval.getIntervalDay("2024年01月01日", "2024年12月31日"));
+        assertEquals(-365, interval.getIntervalDay("2024年12月31日", "2024年01月01日"));
     }
 }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import com.ralrelix.calendar.CalendarTestBase;
-import com.ralrelix.calendar.R;
-import com.ralrelix.calendar.activity.IntervalActivity;
 import com.ralrelix.calendar.bean.CountDownDay;
 import com.ralrelix.calendar.bean.Remind;
 import com.ralrelix.calendar.storage.db.DBManager;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -60,26 +57,11 @@ public class CalendarRulesTest extends CalendarTestBase {
     }
 
     @Test
-    public void intervalNeedsBothDatesAndCountsWholeDays() {
-        IntervalActivity activity = start(IntervalActivity.class, null);
-        activity.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请选择开始日期", ShadowToast.getTextOfLatestToast());
-        activity.findViewById(R.id.tv_time_start).performClick();
-        pick("2024年", "01月", "01日");
-        activity.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请选择终止日期", ShadowToast.getTextOfLatestToast());
-
-        assertEquals(365, activity.getIntervalDay("2024年01月01日", "2024年12月31日"));
-        assertEquals(-365, activity.getIntervalDay("2024年12月31日", "2024年01月01日"));
-        assertEquals(0, activity.getIntervalDay("2024年03月01日", "2024年03月01日"));
-    }
-
-    @Test
     public void queriesByIdAndStartTimeStampAndRemindOrder() {
         CountDownDayDao dao = DBManager.get().getCountDownDayDao();
         long now = System.currentTimeMillis() / 1000;
-        CountDownDay past = new CountDownDay(null, "旧", "过去", now - 60, "纪念日", "a");
-        CountDownDay future = new CountDownDay(null, "新", "将来", now + 3600, "生日", "b");
+        CountDownDay past = countdown("旧", "过去", now - 60);
+        CountDownDay future = countdown("新", "将来", now + 3600);
         dao.insert(past);
         dao.insert(future);
         List<CountDownDay> byId = dao.queryRaw("where id=?", "" + past.getId());
@@ -88,8 +70,8 @@ public class CalendarRulesTest extends CalendarTestBase {
         assertEquals(1, upcoming.size());
         assertEquals("新", upcoming.get(0).getTitle());
 
-        Remind late = new Remind(null, "晚", "", now + 7200, "", now + 9000, "工作", "", 0);
-        Remind early = new Remind(null, "早", "", now + 600, "", now + 900, "工作", "", 0);
+        Remind late = remind("晚", now + 7200, now + 9000);
+        Remind early = remind("早", now + 600, now + 900);
         DBUtil.remindAdd(late);
         DBUtil.remindAdd(early);
         late.setTitle("晚会");

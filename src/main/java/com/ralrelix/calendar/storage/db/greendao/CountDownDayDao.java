@@ -35,10 +35,6 @@ public class CountDownDayDao extends AbstractDao<CountDownDay, Long> {
                 + "\"startTimeStamp\" INTEGER NOT NULL ,\"type\" TEXT,\"content\" TEXT);");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COUNT_DOWN_DAY\"");
-    }
-
     @Override
     protected void bindValues(DatabaseStatement stmt, CountDownDay entity) {
         stmt.clearBindings();

@@ -39,10 +39,6 @@ public class RemindDao extends AbstractDao<Remind, Long> {
                 + "\"type\" TEXT,\"content\" TEXT,\"topStatus\" INTEGER NOT NULL );");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"REMIND\"");
-    }
-
     @Override
     protected void bindValues(DatabaseStatement stmt, Remind entity) {
         stmt.clearBindings();
