@@ -30,6 +30,7 @@ public class SplashActivity extends AppCompatActivity {
         if (getIntent().getBooleanExtra("backMain", false)) {
             handler.postDelayed(this::finish, SPLASH_MS);
         } else if (SpManager.startRead(this, Constant.SP_NAME).getBoolean("agreement", false)) {
+            MyApplication.getInstances().initUmeng();
             handler.postDelayed(this::next, SPLASH_MS);
         } else {
             AgreementDialog dialog = new AgreementDialog(this);

@@ -3,6 +3,7 @@ package com.yl.frame.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +67,8 @@ public class MyApplicationTest {
         assertSame(app, MyApplication.getInstances());
         assertNotNull(LApp.getInstance());
         assertNotNull(CalculatorApp.getInstance());
-        assertNotNull(com.ralrelix.calendar.app.App.class);
+        assertSame(app, com.ralrelix.calendar.app.App.getApplication());
+        assertNotNull(com.dordadex.click.app.App.getApp());
         assertEquals(5, SPUtils.getInt(app, "channelCount", 0));
         assertTrue(SPUtils.getString(app, "template0", "").contains("Cal_F_Home"));
         assertTrue(SPUtils.getString(app, "template4", "").contains("ClickMainActivity"));
@@ -80,8 +82,9 @@ public class MyApplicationTest {
         assertTrue(dialog instanceof AgreementDialog);
         assertTrue(dialog.isShowing());
         // Before consent Umeng stays off and no crash handler is installed.
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         app.initUmeng();
-        assertFalse(Thread.getDefaultUncaughtExceptionHandler() instanceof MyUncaughtExceptionHandler);
+        assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
 
         dialog.findViewById(com.ralrelix.calendar.R.id.btn_dialog_submit).performClick();
         assertTrue(SpManager.startRead(app, "config").getBoolean("agreement", false));
@@ -101,8 +104,10 @@ public class MyApplicationTest {
         submit.performClick();
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        // The next start goes straight to the home after the splash.
+        // The next start starts Umeng and goes straight to the home after the splash.
+        before = Thread.getDefaultUncaughtExceptionHandler();
         splash();
+        assertNotSame(before, Thread.getDefaultUncaughtExceptionHandler());
         assertNull(nextStarted());
         ShadowLooper.idleMainLooper(SplashActivity.SPLASH_MS, TimeUnit.MILLISECONDS);
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
