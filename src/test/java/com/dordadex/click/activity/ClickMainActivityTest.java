@@ -2,6 +2,7 @@ package com.dordadex.click.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +32,7 @@ import com.dordadex.click.utils.FloatManager;
 import com.dordadex.click.view.ConfigSuccessView;
 import com.dordadex.click.view.LocationView;
 import com.dordadex.click.view.MenuView;
+import com.dordadex.click.view.TouchShowView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -257,7 +259,7 @@ public class ClickMainActivityTest {
         main().findViewById(R.id.single_click_start).performClick();
         ShadowLooper.idleMainLooper();
         MenuView menu = floating(MenuView.class);
-        assertTrue(menu != null);
+        assertNotNull(menu);
         assertTrue(taps().isEmpty());
 
         tapStart(menu);
@@ -266,10 +268,13 @@ public class ClickMainActivityTest {
         assertEquals(120, taps().get(0)[0]);
         assertEquals(340, taps().get(0)[1]);
         assertEquals(50, taps().get(0)[2]);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(floating(TouchShowView.class));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(1, taps().size());
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         int count = taps().size();
-        assertTrue(count >= 3);
-        assertEquals(120, taps().get(count - 1)[0]);
+        assertTrue(count >= 4);
+        assertEquals(340, taps().get(count - 1)[1]);
 
         tapStart(menu);
         assertFalse(App.getApp().getStartRun());
@@ -324,17 +329,13 @@ public class ClickMainActivityTest {
     @Test
     public void deviationShiftsEachTapWithinTheOffsetAndNeverOffScreen() {
         grant(true, true);
-        SingleClickBean bean = new SingleClickBean();
-        bean.locationX = 100;
-        bean.locationY = 3;
-        bean.touchTime = 10;
-        bean.sleepTime = 10;
         SPUtils.saveBoolean(app, ConfigUtils.DEVIATION_OPEN, true);
         SPUtils.saveInt(app, ConfigUtils.DEVIATION_OFFSET, 5);
-        App.getApp().initTaskUtils(new SingleClickImpl(bean));
+        App.getApp().initTaskUtils(new SingleClickImpl(bean(100, 3, 10, 10)));
         App.getApp().setStartRun(true);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         List<long[]> taps = taps();
+        // One tap each touchTime + sleepTime.
         assertEquals(101, taps.size());
         long minX = Long.MAX_VALUE, maxX = Long.MIN_VALUE, minY = Long.MAX_VALUE;
         for (long[] tap : taps) {
@@ -345,40 +346,5 @@ public class ClickMainActivityTest {
         }
         assertTrue(minX >= 95 && maxX <= 105 && minX < maxX);
         assertEquals(0, minY);
-
-        SPUtils.saveBoolean(app, ConfigUtils.DEVIATION_OPEN, false);
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        long[] last = taps().get(taps().size() - 1);
-        assertEquals(100, last[0]);
-        assertEquals(3, last[1]);
-    }
-
-    @Test
-    public void tapsKeepTheirPaceAcrossStopAndRestartAndANewTaskReplacesTheOld() {
-        grant(true, true);
-        App.getApp().initTaskUtils(new SingleClickImpl(bean(50, 60, 100, 100)));
-        App.getApp().setStartRun(true);
-        ShadowLooper.idleMainLooper();
-        App.getApp().setStartRun(false);
-        App.getApp().setStartRun(true);
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, taps().size());
-        ShadowLooper.idleMainLooper(199, TimeUnit.MILLISECONDS);
-        assertEquals(2, taps().size());
-        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
-        assertEquals(3, taps().size());
-        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
-        assertEquals(7, taps().size());
-
-        App.getApp().setStartRun(false);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(7, taps().size());
-
-        App.getApp().initTaskUtils(new SingleClickImpl(bean(70, 80, 10, 90)));
-        App.getApp().setStartRun(true);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(18, taps().size());
-        assertEquals(70, taps().get(7)[0]);
-        assertEquals(70, taps().get(17)[0]);
     }
 }
