@@ -19,6 +19,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.base.mclibrary.utils.currency.SPUtils;
 import com.dordadex.click.activity.ClickMainActivity;
 import com.ralrelix.calendar.activity.CloseActivity;
@@ -94,7 +97,7 @@ public class MyApplicationTest {
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        androidx.viewpager2.widget.ViewPager2 pager = findPager(guide.getWindow().getDecorView());
+        ViewPager2 pager = (ViewPager2) ((ViewGroup) guide.findViewById(com.ralrelix.calendar.R.id.banner)).getChildAt(0);
         assertEquals(3, pager.getAdapter().getItemCount());
         assertFalse(submitOfPage(pager, 0).isShown());
         pager.setCurrentItem(2, false);
@@ -119,24 +122,8 @@ public class MyApplicationTest {
         assertTrue(ShadowDialog.getLatestDialog() != dialog);
     }
 
-    private static View submitOfPage(androidx.viewpager2.widget.ViewPager2 pager, int position) {
-        androidx.recyclerview.widget.RecyclerView pages = (androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0);
-        return pages.findViewHolderForAdapterPosition(position).itemView.findViewById(com.ralrelix.calendar.R.id.iv_submit);
-    }
-
-    private static androidx.viewpager2.widget.ViewPager2 findPager(View view) {
-        if (view instanceof androidx.viewpager2.widget.ViewPager2) {
-            return (androidx.viewpager2.widget.ViewPager2) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                androidx.viewpager2.widget.ViewPager2 found = findPager(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View submitOfPage(ViewPager2 pager, int position) {
+        return ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(position).itemView.findViewById(com.ralrelix.calendar.R.id.iv_submit);
     }
 
     @Test
