@@ -3,6 +3,7 @@ package com.yl.frame.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.base.mclibrary.utils.currency.SPUtils;
 import com.dordadex.click.activity.ClickMainActivity;
@@ -66,7 +70,8 @@ public class MyApplicationTest {
         assertSame(app, MyApplication.getInstances());
         assertNotNull(LApp.getInstance());
         assertNotNull(CalculatorApp.getInstance());
-        assertNotNull(com.ralrelix.calendar.app.App.class);
+        assertSame(app, com.ralrelix.calendar.app.App.getApplication());
+        assertNotNull(com.dordadex.click.app.App.getApp());
         assertEquals(5, SPUtils.getInt(app, "channelCount", 0));
         assertTrue(SPUtils.getString(app, "template0", "").contains("Cal_F_Home"));
         assertTrue(SPUtils.getString(app, "template4", "").contains("ClickMainActivity"));
@@ -80,8 +85,9 @@ public class MyApplicationTest {
         assertTrue(dialog instanceof AgreementDialog);
         assertTrue(dialog.isShowing());
         // Before consent Umeng stays off and no crash handler is installed.
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         app.initUmeng();
-        assertFalse(Thread.getDefaultUncaughtExceptionHandler() instanceof MyUncaughtExceptionHandler);
+        assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
 
         dialog.findViewById(com.ralrelix.calendar.R.id.btn_dialog_submit).performClick();
         assertTrue(SpManager.startRead(app, "config").getBoolean("agreement", false));
@@ -91,7 +97,7 @@ public class MyApplicationTest {
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        androidx.viewpager2.widget.ViewPager2 pager = findPager(guide.getWindow().getDecorView());
+        ViewPager2 pager = (ViewPager2) ((ViewGroup) guide.findViewById(com.ralrelix.calendar.R.id.banner)).getChildAt(0);
         assertEquals(3, pager.getAdapter().getItemCount());
         assertFalse(submitOfPage(pager, 0).isShown());
         pager.setCurrentItem(2, false);
@@ -101,8 +107,10 @@ public class MyApplicationTest {
         submit.performClick();
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        // The next start goes straight to the home after the splash.
+        // The next start starts Umeng and goes straight to the home after the splash.
+        before = Thread.getDefaultUncaughtExceptionHandler();
         splash();
+        assertNotSame(before, Thread.getDefaultUncaughtExceptionHandler());
         assertNull(nextStarted());
         ShadowLooper.idleMainLooper(SplashActivity.SPLASH_MS, TimeUnit.MILLISECONDS);
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -114,24 +122,8 @@ public class MyApplicationTest {
         assertTrue(ShadowDialog.getLatestDialog() != dialog);
     }
 
-    private static View submitOfPage(androidx.viewpager2.widget.ViewPager2 pager, int position) {
-        androidx.recyclerview.widget.RecyclerView pages = (androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0);
-        return pages.findViewHolderForAdapterPosition(position).itemView.findViewById(com.ralrelix.calendar.R.id.iv_submit);
-    }
-
-    private static androidx.viewpager2.widget.ViewPager2 findPager(View view) {
-        if (view instanceof androidx.viewpager2.widget.ViewPager2) {
-            return (androidx.viewpager2.widget.ViewPager2) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                androidx.viewpager2.widget.ViewPager2 found = findPager(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View submitOfPage(ViewPager2 pager, int position) {
+        return ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(position).itemView.findViewById(com.ralrelix.calendar.R.id.iv_submit);
     }
 
     @Test
