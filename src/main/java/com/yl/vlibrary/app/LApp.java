@@ -63,16 +63,8 @@ public class LApp implements IComponentApplication {
         return channel;
     }
 
-    public Application getApplication() {
-        return application;
-    }
-
     public String getUmId() {
         return umId;
-    }
-
-    public String getDeviceTag() {
-        return deviceTag;
     }
 
     public void setDeviceTag(String deviceTag) {
