@@ -76,8 +76,8 @@ public class NetWorkTest extends CalTestBase {
         return Double.parseDouble(text(activity, id).replace("MB/s", ""));
     }
 
-    private static void tapStart(Cal_Activity_TestNetWork activity) {
-        activity.findViewById(R.id.iv_start).performClick();
+    private static void tap(Cal_Activity_TestNetWork activity, int id) {
+        activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
@@ -85,7 +85,7 @@ public class NetWorkTest extends CalTestBase {
     public void measuresDelayDownloadAndUpload() throws Exception {
         Cal_Activity_TestNetWork activity = Robolectric.buildActivity(Cal_Activity_TestNetWork.class).setup().get();
         assertEquals("无线网络", text(activity, R.id.tv_net_type));
-        tapStart(activity);
+        tap(activity, R.id.iv_start);
         assertTrue(shown(activity, R.id.iv_stop));
         await(() -> "测速已完成".equals(ShadowToast.getTextOfLatestToast()), 30000);
 
@@ -103,8 +103,8 @@ public class NetWorkTest extends CalTestBase {
     public void stopEndsTheTestAndOfflineStartsNone() throws Exception {
         pauseMs = 500;
         Cal_Activity_TestNetWork activity = Robolectric.buildActivity(Cal_Activity_TestNetWork.class).setup().get();
-        tapStart(activity);
-        activity.findViewById(R.id.iv_stop).performClick();
+        tap(activity, R.id.iv_start);
+        tap(activity, R.id.iv_stop);
         Thread.sleep(1500);
         ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals("0ms", text(activity, R.id.tv_delayed));
@@ -115,7 +115,7 @@ public class NetWorkTest extends CalTestBase {
         setNetwork(null);
         Cal_Activity_TestNetWork offline = Robolectric.buildActivity(Cal_Activity_TestNetWork.class).setup().get();
         assertEquals("网络无连接", text(offline, R.id.tv_net_type));
-        tapStart(offline);
+        tap(offline, R.id.iv_start);
         assertEquals("网络无连接", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(offline, R.id.iv_start));
         assertFalse(shown(offline, R.id.iv_stop));
