@@ -14,9 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * A titled dialog with cancel and confirm. In "input" mode it holds a number field with the hint,
- * and confirm hands the typed text to {@link Listener_Input#callBack(String)}; other modes show
- * the content text.
+ * A titled dialog with a number field (the "input" mode, the only one the app uses), cancel and
+ * confirm; confirm hands the typed number to {@link Listener_Input#callBack(String)}.
  */
 public class CustomCancelDialog extends Dialog {
 
@@ -40,11 +39,7 @@ public class CustomCancelDialog extends Dialog {
         etInput.setHint(hint);
         etInput.setText(content);
         etInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        TextView tvContent = new TextView(context);
-        tvContent.setText(content);
-        tvContent.setPadding(0, pad, 0, pad);
-        boolean input = "input".equals(type);
-        root.addView(input ? etInput : tvContent);
+        root.addView(etInput);
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
@@ -64,7 +59,7 @@ public class CustomCancelDialog extends Dialog {
         tvCancel.setOnClickListener(v -> dismiss());
         tvSure.setOnClickListener(v -> {
             String text = etInput.getText().toString().trim();
-            if (input && TextUtils.isEmpty(text)) {
+            if (TextUtils.isEmpty(text) || ".".equals(text)) {
                 Toast.makeText(context, hint, Toast.LENGTH_SHORT).show();
                 return;
             }

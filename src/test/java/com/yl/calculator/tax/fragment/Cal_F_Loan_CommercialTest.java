@@ -116,9 +116,12 @@ public class Cal_F_Loan_CommercialTest {
         assertEquals("请输入贷款金额！", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(main).getNextStartedActivity());
 
-        // A cancelled custom rate leaves the page's default rate, which the schedule can read.
+        // A lone dot is no rate; a cancelled custom rate leaves the page's default rate.
         click(main, R.id.ll_rate);
         clickInDialog("自定义利率设置%");
+        TaxScreens.editText(TaxScreens.dialog().getWindow().getDecorView()).setText(".");
+        clickInDialog("确定");
+        assertTrue(TaxScreens.dialog().isShowing());
         clickInDialog("取消");
         assertFalse(TaxScreens.dialog().isShowing());
         assertEquals("20-06-01利率无折扣(3.25%)", text(main, R.id.tv_rate));
