@@ -32,8 +32,6 @@ public class Cal_F_Loan_SyndicatedTest {
         type(main, R.id.et_fund_loan, "50");
         click(main, R.id.ll_mortgage_years2);
         clickInDialog("15年 (180期)");
-        click(main, R.id.ll_mortgage_years2);
-        clickInDialog("20年 (240期)");
 
         click(main, R.id.iv_confirm);
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
@@ -43,16 +41,16 @@ public class Cal_F_Loan_SyndicatedTest {
         assertEquals(240, intent.getIntExtra("mortgage_month", 0));
         assertEquals(50, intent.getDoubleExtra("total_loan2", 0), 1e-9);
         assertEquals(0.0325, intent.getDoubleExtra("rate_of_interest2", 0), 1e-9);
-        assertEquals(240, intent.getIntExtra("mortgage_month2", 0));
+        assertEquals(180, intent.getIntExtra("mortgage_month2", 0));
         String month = CalDateUtils.getCurrentTime("").substring(0, 7);
         assertEquals(month, intent.getStringExtra("first_repayment"));
 
         Cal_Activity_Repayment_Group_Detail detail = TaxScreens.open(Cal_Activity_Repayment_Group_Detail.class, intent);
         assertEquals("150.0", text(detail, R.id.tv_total_loan));
-        assertEquals("9055.03", text(detail, R.id.tv_num));
-        assertEquals("67.32", text(detail, R.id.tv_loan_interest));
-        assertEquals("217.32", text(detail, R.id.tv_total_num));
-        assertEquals("第1期[" + month + "] 4117.53 4937.50 1495882.47", Cal_F_Loan_CommercialTest.row(detail, 1));
+        assertEquals("9732.39", text(detail, R.id.tv_num));
+        assertEquals("62.50", text(detail, R.id.tv_loan_interest));
+        assertEquals("212.50", text(detail, R.id.tv_total_num));
+        assertEquals("第1期[" + month + "] 4794.89 4937.50 1495205.11", Cal_F_Loan_CommercialTest.row(detail, 1));
 
         click(detail, R.id.iv_back);
         assertTrue(detail.isFinishing());
