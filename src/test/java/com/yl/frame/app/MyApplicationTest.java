@@ -70,7 +70,8 @@ public class MyApplicationTest {
         assertSame(app, MyApplication.getInstances());
         assertNotNull(LApp.getInstance());
         assertNotNull(CalculatorApp.getInstance());
-        assertSame(app, com.ralrelix.calendar.app.App.getApplication());
+        // The calendar's App opened its database.
+        assertNotNull(com.ralrelix.calendar.storage.db.DBManager.get().getRemindDao());
         assertNotNull(com.dordadex.click.app.App.getApp());
         assertEquals(5, SPUtils.getInt(app, "channelCount", 0));
         assertTrue(SPUtils.getString(app, "template0", "").contains("Cal_F_Home"));
