@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -58,7 +57,7 @@ public abstract class CalendarTestBase {
 
     /** The almanac/feedback server on this machine, and the app's setting pointing at it. */
     protected void startServer() throws Exception {
-        server = new AlmanacServer(0, new File(AlmanacServer.DEFAULT_DATA), null);
+        server = new AlmanacServer(0, null);
         System.setProperty(Constant.SERVER_PROPERTY, server.getBaseUrl());
     }
 

@@ -38,27 +38,36 @@ public class WuXingActivityTest extends CalendarTestBase {
         assertEquals("解神 金堂", text(wuxing, R.id.tv_yiqu));
         assertEquals("小耗 劫煞", text(wuxing, R.id.tv_yiji));
 
-        // The next day: the server has no almanac for it.
+        // The next day, a 丙午 day of the 子 month: its officer is 破.
         wuxing.findViewById(R.id.iv_date_right).performClick();
         assertEquals("2023-12-14", text(wuxing, R.id.tv_title));
         assertEquals("十一月初二", text(wuxing, R.id.tv_date));
-        waitFor(() -> text(wuxing, R.id.tv_calendar_yi).equals("暂无"));
-        assertEquals("暂无", text(wuxing, R.id.tv_yiji));
+        waitFor(() -> text(wuxing, R.id.tv_calendar_yi).equals("求医 破屋 坏垣"));
+        assertEquals("月破 大耗", text(wuxing, R.id.tv_yiji));
         wuxing.findViewById(R.id.iv_date_left).performClick();
         wuxing.findViewById(R.id.iv_date_left).performClick();
         assertEquals("2023-12-12", text(wuxing, R.id.tv_title));
 
         // The date picker: 2023-03-22 opens the leap second month.
         wuxing.findViewById(R.id.tv_date).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
+        pick(ShadowDialog.getLatestDialog(), "2023", "03", "22");
+        assertEquals("2023-03-22", text(wuxing, R.id.tv_title));
+        assertEquals("闰二月初一", text(wuxing, R.id.tv_date));
+
+        // 2026-12-13, a 辛酉 day.
+        wuxing.findViewById(R.id.tv_date).performClick();
+        pick(ShadowDialog.getLatestDialog(), "2026", "12", "13");
+        waitFor(() -> text(wuxing, R.id.tv_wuxing).equals("石榴木"));
+        assertEquals("冲兔(丁卯)煞东", text(wuxing, R.id.tv_congsha));
+        assertEquals("辛不合酱主人不尝 酉不会客醉坐颠狂", text(wuxing, R.id.tv_baiji));
+    }
+
+    private static void pick(Dialog picker, String... items) {
         int[] wheels = {com.yl.frame.R.id.mc_loop_year, com.yl.frame.R.id.mc_loop_month, com.yl.frame.R.id.mc_loop_day};
-        String[] items = {"2023", "03", "22"};
         for (int i = 0; i < 3; i++) {
             LoopView wheel = picker.findViewById(wheels[i]);
             wheel.selectItem(wheel.getItems().indexOf(items[i]));
         }
         picker.findViewById(com.yl.frame.R.id.mc_tv_finish).performClick();
-        assertEquals("2023-03-22", text(wuxing, R.id.tv_title));
-        assertEquals("闰二月初一", text(wuxing, R.id.tv_date));
     }
 }

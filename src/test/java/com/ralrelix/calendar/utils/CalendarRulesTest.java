@@ -39,6 +39,7 @@ public class CalendarRulesTest extends CalendarTestBase {
         assertArrayEquals(new int[]{2023, 12, 30, 0}, LunarCalendar.solarToLunar(2024, 2, 9));
         assertArrayEquals(new int[]{2024, 1, 1, 0}, LunarCalendar.solarToLunar(2024, 2, 10));
         assertArrayEquals(new int[]{2025, 6, 1, 1}, LunarCalendar.solarToLunar(2025, 7, 25));
+        assertArrayEquals(new int[]{2027, 1, 1, 0}, LunarCalendar.solarToLunar(2027, 2, 6));
         assertEquals(2, LunarCalendar.leapMonth(2023));
         assertEquals(0, LunarCalendar.leapMonth(2024));
         assertEquals("正月初一", DateUtil.convertNlMoeth(1) + "月" + DateUtil.convertNlDay(1));
@@ -49,6 +50,7 @@ public class CalendarRulesTest extends CalendarTestBase {
         assertEquals("|除夕", festivals("2024-02-09"));
         // 2024's twelfth month has 29 days: 除夕 is its 29th.
         assertEquals("|除夕", festivals("2025-01-28"));
+        assertEquals("|春节", festivals("2027-02-06"));
         assertEquals("|中秋节", festivals("2023-09-29"));
         assertEquals("元旦|", festivals("2023-01-01"));
         // 龙抬头 is the second day of the second month, not of the leap second month.
