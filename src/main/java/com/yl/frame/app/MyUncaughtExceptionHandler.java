@@ -6,7 +6,10 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintWriter;
 
-/** Records each crash in the app's files dir ("crash.log"), then hands it on to the handler installed before. */
+/**
+ * Records each crash in the app's files dir ("crash.log"), then hands it on to the handler installed
+ * before; a handler that replaces another of this class hands on to what that one handed on to.
+ */
 public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
     public static final String LOG = "crash.log";
     private final Context context;
@@ -14,7 +17,8 @@ public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandl
 
     public MyUncaughtExceptionHandler(Context context) {
         this.context = context;
-        this.previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        this.previous = current instanceof MyUncaughtExceptionHandler ? ((MyUncaughtExceptionHandler) current).previous : current;
     }
 
     @Override

@@ -24,11 +24,14 @@ import java.util.List;
 /**
  * The home: one bottom tab per template that MyApplication.initTab saved ("channelCount",
  * "template0".."templateN-1"). A Fragment template shows in the page area; an Activity template
- * opens its screen. The tab bar, LApp.getSpaceHeight() high, lies over the page's bottom.
+ * opens its screen. The tab bar, LApp.getSpaceHeight() high, lies over the page's bottom. The
+ * chosen page's tab stays coloured after a configuration change.
  */
 public class HomeActivity extends AppCompatActivity {
+    private static final String SELECTED = "selected";
     private final List<TvTemplate> templates = new ArrayList<>();
     private final List<TextView> tabs = new ArrayList<>();
+    private int selected = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +61,15 @@ public class HomeActivity extends AppCompatActivity {
                     break;
                 }
             }
+        } else {
+            showSelected(savedInstanceState.getInt(SELECTED, -1));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(SELECTED, selected);
     }
 
     private static boolean isFragment(TvTemplate template) {
@@ -86,6 +97,12 @@ public class HomeActivity extends AppCompatActivity {
             e.printStackTrace();
             return;
         }
+        showSelected(position);
+    }
+
+    /** Colours the tab of the page shown. */
+    private void showSelected(int position) {
+        selected = position;
         for (int i = 0; i < tabs.size(); i++) {
             tabs.get(i).setTextColor(ContextCompat.getColor(this, i == position ? R.color.frame_tab_checked : R.color.frame_tab));
         }

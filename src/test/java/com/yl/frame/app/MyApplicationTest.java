@@ -3,7 +3,6 @@ package com.yl.frame.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.base.mclibrary.utils.currency.SPUtils;
+import com.umeng.commonsdk.UMConfigure;
 import com.dordadex.click.activity.ClickMainActivity;
 import com.ralrelix.calendar.activity.CloseActivity;
 import com.ralrelix.calendar.activity.MainActivity;
@@ -47,7 +47,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +84,7 @@ public class MyApplicationTest {
     }
 
     @Test
-    public void firstStartAsksForConsentThenGuidesOnceThenHome() {
+    public void firstStartAsksForConsentThenGuidesOnceThenHome() throws Exception {
         splash();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AgreementDialog);
@@ -94,6 +98,10 @@ public class MyApplicationTest {
         assertTrue(SpManager.startRead(app, "config").getBoolean("agreement", false));
         assertTrue(SpManager.startRead(app, Constant.SP_NAME).getBoolean("open_no_first", false));
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof MyUncaughtExceptionHandler);
+        // Umeng finished initialising, with no toast of a missing library.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(UMConfigure.getInitStatus());
+        assertNull(ShadowToast.getLatestToast());
         assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
@@ -108,10 +116,11 @@ public class MyApplicationTest {
         submit.performClick();
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        // The next start starts Umeng and goes straight to the home after the splash.
-        before = Thread.getDefaultUncaughtExceptionHandler();
+        // The next start starts Umeng and goes straight to the home after the splash; a crash is one entry.
         splash();
-        assertNotSame(before, Thread.getDefaultUncaughtExceptionHandler());
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
+        String log = new String(Files.readAllBytes(new File(app.getFilesDir(), MyUncaughtExceptionHandler.LOG).toPath()), StandardCharsets.UTF_8);
+        assertEquals(1, log.split("IllegalStateException: crash", -1).length - 1);
         assertNull(nextStarted());
         ShadowLooper.idleMainLooper(SplashActivity.SPLASH_MS, TimeUnit.MILLISECONDS);
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
