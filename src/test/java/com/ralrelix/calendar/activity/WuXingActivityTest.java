@@ -33,7 +33,7 @@ public class WuXingActivityTest extends CalendarTestBase {
         waitFor(() -> text(wuxing, R.id.tv_calendar_yi).equals("捕捉 祭祀 纳财"));
         assertEquals("开市 移徙 出行", text(wuxing, R.id.tv_calendar_ji));
         assertEquals("覆灯火", text(wuxing, R.id.tv_wuxing));
-        assertEquals("冲猪(辛亥)煞东", text(wuxing, R.id.tv_congsha));
+        assertEquals("冲猪(己亥)煞东", text(wuxing, R.id.tv_congsha));
         assertEquals("乙不栽植千株不长 巳不远行财物伏藏", text(wuxing, R.id.tv_baiji));
         assertEquals("解神 金堂", text(wuxing, R.id.tv_yiqu));
         assertEquals("小耗 劫煞", text(wuxing, R.id.tv_yiji));
@@ -44,22 +44,26 @@ public class WuXingActivityTest extends CalendarTestBase {
         assertEquals("十一月初二", text(wuxing, R.id.tv_date));
         waitFor(() -> text(wuxing, R.id.tv_calendar_yi).equals("求医 破屋 坏垣"));
         assertEquals("月破 大耗", text(wuxing, R.id.tv_yiji));
+        // Each answer is awaited before the next request: answers may come back out of order.
         wuxing.findViewById(R.id.iv_date_left).performClick();
+        waitFor(() -> text(wuxing, R.id.tv_congsha).equals("冲猪(己亥)煞东"));
         wuxing.findViewById(R.id.iv_date_left).performClick();
         assertEquals("2023-12-12", text(wuxing, R.id.tv_title));
+        waitFor(() -> text(wuxing, R.id.tv_congsha).equals("冲狗(戊戌)煞南"));
 
         // The date picker: 2023-03-22 opens the leap second month.
         wuxing.findViewById(R.id.tv_date).performClick();
         pick(ShadowDialog.getLatestDialog(), "2023", "03", "22");
         assertEquals("2023-03-22", text(wuxing, R.id.tv_title));
         assertEquals("闰二月初一", text(wuxing, R.id.tv_date));
+        waitFor(() -> text(wuxing, R.id.tv_wuxing).equals("城头土"));
 
         // 2026-12-13, a 辛酉 day.
         wuxing.findViewById(R.id.tv_date).performClick();
         pick(ShadowDialog.getLatestDialog(), "2026", "12", "13");
         waitFor(() -> text(wuxing, R.id.tv_wuxing).equals("石榴木"));
-        assertEquals("冲兔(丁卯)煞东", text(wuxing, R.id.tv_congsha));
-        assertEquals("辛不合酱主人不尝 酉不会客醉坐颠狂", text(wuxing, R.id.tv_baiji));
+        assertEquals("冲兔(乙卯)煞东", text(wuxing, R.id.tv_congsha));
+        assertEquals("辛不合酱主人不尝 酉不宴客醉坐颠狂", text(wuxing, R.id.tv_baiji));
     }
 
     private static void pick(Dialog picker, String... items) {
