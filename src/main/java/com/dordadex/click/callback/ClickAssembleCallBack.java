@@ -35,6 +35,7 @@ public class ClickAssembleCallBack implements IAssemblyCallBack {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Toast.makeText(context, "该功能至少需要安卓7.0以上操作系统支持。", Toast.LENGTH_SHORT).show();
             App.getApp().startRun = false;
+            return;
         }
         // Both the overlay permission and the AccessService setting must be on. Failing either one
         // sends the user to the permission screen.

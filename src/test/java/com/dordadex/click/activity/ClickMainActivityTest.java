@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.RectF;
+import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
@@ -324,6 +326,19 @@ public class ClickMainActivityTest {
         ShadowLooper.idleMainLooper();
         assertNull(floating(MenuView.class));
         assertEquals(0, SPUtils.getInt(app, "function_reword_time", 0));
+
+        // Below Android 7.0 taps can't be dispatched: the warning, and nothing starts even past the reward.
+        SPUtils.saveInt(app, "function_reword_time", (int) (System.currentTimeMillis() / 1000));
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            start.performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("该功能至少需要安卓7.0以上操作系统支持。", ShadowToast.getTextOfLatestToast());
+        assertNull(floating(MenuView.class));
     }
 
     @Test
