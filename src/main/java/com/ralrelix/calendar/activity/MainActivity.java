@@ -35,9 +35,14 @@ public class MainActivity extends BaseActivity<CalendarActivityMainBinding> {
 
     @Override
     public void setListener() {
-        // The array is allocated here because setTabSelection dereferences it. Any tab selection,
-        // including the one from setOthers, must come after this.
-        fragments = new BaseFragment[4];
+        // The array is filled here because setTabSelection dereferences it. Any tab selection,
+        // including the one from setOthers, must come after this. Fragments restored with the
+        // activity are picked up by their tags, so they are hidden and shown like new ones.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragments = new BaseFragment[]{(BaseFragment) fragmentManager.findFragmentByTag("countdownday"),
+                (BaseFragment) fragmentManager.findFragmentByTag("calendar"),
+                (BaseFragment) fragmentManager.findFragmentByTag("remind"),
+                (BaseFragment) fragmentManager.findFragmentByTag("mine")};
         binding.llTab1.setOnClickListener(view -> {
             setTabSelection(0);
         });
@@ -88,7 +93,7 @@ public class MainActivity extends BaseActivity<CalendarActivityMainBinding> {
                         fragments[0].setArguments(bundle);
                         // commitAllowingStateLoss lets the commit run even after the activity
                         // state is saved, but the change is lost if that state is restored. The
-                        // tag is the name findFragmentByTag would use.
+                        // tag is the name setListener finds a restored fragment by.
                         transaction.add(R.id.fl_home_container, fragments[0], "countdownday").commitAllowingStateLoss();
                     } else {
                         // 如果Fragment不为空，则直接将它显示出来

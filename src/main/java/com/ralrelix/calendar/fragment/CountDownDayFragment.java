@@ -176,13 +176,14 @@ public class CountDownDayFragment extends BaseFragment<CalendarFragmentCountDown
                     @Override
                     public void onSure() {
 
-                        // Only the system calendar entry is removed here. The adapter data and
-                        // database rows are untouched, so the row stays until getData runs again.
+                        // The system calendar entry, the database row and the list item go.
                         CalendarReminderUtils.deleteCalendarEvent(getActivity(), myAdapter.getItem(position).getTitle(), myAdapter.getItem(position).getStartTimeStamp());
+                        DBManager.get().getCountDownDayDao().delete(myAdapter.getItem(position));
+                        myAdapter.remove(position);
                         toastMsg("移除成功");
                     }
                 }).show();
-                return false;
+                return true;
             }
         });
         // 定时刷新可见项的倒计时

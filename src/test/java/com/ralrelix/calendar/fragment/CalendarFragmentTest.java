@@ -24,10 +24,15 @@ import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest extends CalendarTestBase {
@@ -93,5 +98,27 @@ public class CalendarFragmentTest extends CalendarTestBase {
         Calendar now = Calendar.getInstance();
         assertEquals(String.format("%d年%02d月%02d日", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
                 now.get(Calendar.DAY_OF_MONTH)), text(root, R.id.tv_date).substring(0, 11));
+    }
+
+    private static int shownTabs(MainActivity activity) {
+        ViewGroup container = activity.findViewById(R.id.fl_home_container);
+        int shown = 0;
+        for (int i = 0; i < container.getChildCount(); i++) if (container.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        return shown;
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneTabAndSwitchesTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 1)).setup();
+        controller.recreate();
+        MainActivity activity = controller.get();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fl_home_container)).getChildCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.findViewById(R.id.ll_tab_4).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shownTabs(activity));
+        assertEquals(View.VISIBLE, tab(activity, "mine").getVisibility());
+        controller.pause().stop().destroy();
     }
 }

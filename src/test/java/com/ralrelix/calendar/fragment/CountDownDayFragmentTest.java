@@ -2,11 +2,14 @@ package com.ralrelix.calendar.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +19,7 @@ import com.ralrelix.calendar.CalendarTestBase;
 import com.ralrelix.calendar.R;
 import com.ralrelix.calendar.activity.IntervalActivity;
 import com.ralrelix.calendar.activity.MainActivity;
+import com.ralrelix.calendar.adapter.CountDownMyAdapter;
 import com.ralrelix.calendar.adapter.FestivalAdapter;
 import com.ralrelix.calendar.bean.CountDownDay;
 import com.ralrelix.calendar.bean.FestivalBean;
@@ -79,11 +83,18 @@ public class CountDownDayFragmentTest extends CalendarTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNotEquals(left, text(mine, R.id.tv_date_last));
 
-        // Long press and 确定: the system calendar's event goes.
-        mine.performLongClick();
+        // A held press and 确定: the long press alone answers (no editor opens), and the event, row and item go.
+        long down = SystemClock.uptimeMillis();
+        mine.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        mine.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         sure();
         assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.emptyList(), calendarEvents());
+        assertEquals(1, DBManager.get().getCountDownDayDao().loadAll().size());
+        assertTrue(((CountDownMyAdapter) ((RecyclerView) root.findViewById(R.id.recy_my)).getAdapter()).getData().isEmpty());
 
         // A festival opens the calendar tab on its date.
         row(root, R.id.recy_festival, 0).performClick();
