@@ -1,5 +1,6 @@
 package com.yl.calculator.cal;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
@@ -35,10 +36,14 @@ public class F_Calculator extends VBaseFragment {
     }
 
     /**
-     * Only 0, 1 and 10 create pages; any other index leaves the pager with no pages.
+     * Only 0, 1 and 10 create pages; any other index leaves the pager with no pages. The index is
+     * kept in the arguments, so a recreated fragment shows the same pages.
      */
     public F_Calculator(int index) {
         this.index = index;
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", index);
+        setArguments(bundle);
     }
 
     private void initView(View view) {
@@ -50,6 +55,7 @@ public class F_Calculator extends VBaseFragment {
     @Override
     public void initData(View view) {
         initView(view);
+        if (getArguments() != null) index = getArguments().getInt("index", index);
         fragmentList = new ArrayList<>();
         // A single mode shows only its own tab icon. Mode 10 shows both icons and sets iv2 to its
         // unchecked image.

@@ -1,5 +1,6 @@
 package com.yl.calculator.cal;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,16 +37,20 @@ public class F_Tax extends VBaseFragment {
 
     /**
      * The default 3 shows only the yearly salary page. Values outside 2–6 and 12 leave the pager
-     * empty.
+     * empty. The index is kept in the arguments, so a recreated fragment shows the same pages.
      */
     public F_Tax(int index) {
         this.index = index;
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", index);
+        setArguments(bundle);
     }
 
     @Override
     public void initData(View view) {
         // Must run first, because the branches below use iv, llAllTax and viewPager.
         initView(view);
+        if (getArguments() != null) index = getArguments().getInt("index", index);
 
         fragmentList = new ArrayList<>();
         // Single modes show their header image in iv. Mode 12 hides iv and shows llAllTax, which

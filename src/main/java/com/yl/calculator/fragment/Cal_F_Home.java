@@ -53,6 +53,14 @@ public class Cal_F_Home extends VBaseFragment {
         }
         VFragmentStateAdapter adapter = new VFragmentStateAdapter(getChildFragmentManager(), getLifecycle(), fragmentList);
         viewPager.setAdapter(adapter);
+        // A swipe checks the tab image of the page it lands on, as a tap does.
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                iv1.setImageResource(position == 0 ? R.mipmap.cal_image_standard_checked : R.mipmap.cal_image_standard);
+                iv2.setImageResource(position == 1 ? R.mipmap.cal_image_science_checked : R.mipmap.cal_image_science);
+            }
+        });
 
         // The tab images are switched by hand. The setCurrentItem positions must match the order
         // fragmentList was filled in.

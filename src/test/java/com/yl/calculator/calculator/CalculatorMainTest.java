@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -66,6 +67,13 @@ public class CalculatorMainTest extends CalTestBase {
         assertEquals(1, ((ViewPager2) page.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals(R.mipmap.cal_image_standard, image(both, R.id.iv_1));
         assertEquals(R.mipmap.cal_image_science_checked, image(both, R.id.iv_2));
+
+        // A rotation rebuilds the pages: both calculators stay.
+        ActivityController<CalculatorMain> rotated = Robolectric.buildActivity(CalculatorMain.class, both.getIntent()).setup();
+        ShadowLooper.idleMainLooper();
+        rotated.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(rotated.get(), R.id.iv_1) && shown(rotated.get(), R.id.iv_2));
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -111,6 +112,16 @@ public class NetWorkTest extends CalTestBase {
         assertEquals("0MB/s", text(activity, R.id.tv_downloading_speed));
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(shown(activity, R.id.iv_start));
+
+        // Back during a test ends it: nothing more is sent or reported.
+        ActivityController<Cal_Activity_TestNetWork> left = Robolectric.buildActivity(Cal_Activity_TestNetWork.class).setup();
+        tap(left.get(), R.id.iv_start);
+        tap(left.get(), R.id.iv_back);
+        left.pause().stop().destroy();
+        Thread.sleep(2500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, uploaded.get());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         setNetwork(null);
         Cal_Activity_TestNetWork offline = Robolectric.buildActivity(Cal_Activity_TestNetWork.class).setup().get();

@@ -76,6 +76,15 @@ public class Cal_Activity_TestNetWork extends VBaseActivity {
 
     private SpeedManager speedManager;
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A test still running when the screen goes is stopped with it.
+        if (speedManager != null) {
+            speedManager.finishSpeed();
+        }
+    }
+
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -19,9 +19,12 @@ import com.yl.calculator.tax.activity.Cal_A_Special_Project;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +120,13 @@ public class Cal_F_SalaryTest {
         click(main, R.id.iv2);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("税前年薪(元)", text(main, R.id.tv_salary_label));
+
+        // A rotation rebuilds the pages: it stays the all-tax page.
+        ActivityController<CalculatorMain> rotated = Robolectric.buildActivity(CalculatorMain.class, main.getIntent()).setup();
+        ShadowLooper.idleMainLooper();
+        rotated.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, rotated.get().findViewById(R.id.ll_all_tax).getVisibility());
     }
 
     private static int drawn(Activity activity, int id) {
