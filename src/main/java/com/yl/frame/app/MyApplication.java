@@ -300,10 +300,9 @@ public class MyApplication extends MultiDexApplication {
     public static String getJson(String fileName, Context context) {
         // Lines are joined without newlines; a missing file yields an empty string.
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -318,8 +317,9 @@ public class MyApplication extends MultiDexApplication {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        // The whole path is lowercased, including a URL later handed to setImage; only its last
-        // segment is looked up in assets.
+        // The whole path is lowercased and only its last segment is looked up in assets; a URL
+        // handed to setImage keeps its case.
+        String url = path;
         path = path.toLowerCase();
         String[] names = path.split("/");
         String name = names[names
@@ -354,7 +354,7 @@ public class MyApplication extends MultiDexApplication {
             // Names not found in assets load from the network only when they start with "http";
             // anything else shows the error image.
             if (path.startsWith("http")) {
-                setImage(mContext, path, iv_preview);
+                setImage(mContext, url, iv_preview);
             } else {
                 iv_preview.setImageResource(R.mipmap.image_load_error);
             }

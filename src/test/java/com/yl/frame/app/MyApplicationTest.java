@@ -49,9 +49,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -211,12 +216,30 @@ public class MyApplicationTest {
     }
 
     @Test
-    public void jsonAndImagesComeFromTheAssets() {
+    public void jsonAndImagesComeFromTheAssets() throws Exception {
         assertTrue(MyApplication.getJson(LApp.TEMPLATES, app).startsWith("["));
         assertEquals("", MyApplication.getJson("missing.json", app));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ImageView image = new ImageView(home);
         MyApplication.setAssetImage(home, "images/none.png", image);
         assertEquals(R.mipmap.image_load_error, shadowOf(image.getDrawable()).getCreatedFromResId());
+
+        // An image that is not in the assets is fetched by its own address, case and all.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            image.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
+            MyApplication.setAssetImage(home, "http://127.0.0.1:" + server.getAddress().getPort() + "/Images/A.png", image);
+            for (int i = 0; i < 250 && asked.isEmpty(); i++) Thread.sleep(20);
+            assertEquals("/Images/A.png", asked.get(0));
+        } finally {
+            server.stop(0);
+        }
     }
 }
