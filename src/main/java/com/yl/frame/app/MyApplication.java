@@ -434,8 +434,7 @@ public class MyApplication extends MultiDexApplication {
             ByteBuffer byteBuffer = ByteBuffer.allocate(str.getBytes("UTF-8").length);
             byteBuffer.put(str.getBytes("UTF-8"));
             byteBuffer.flip();
-            String str_result = new String(byteBuffer.array(), "GBK");
-            return str_result;
+            return new String(byteBuffer.array(), "GBK");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
