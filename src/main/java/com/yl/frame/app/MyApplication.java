@@ -43,7 +43,7 @@ import java.util.List;
  * foreground and background to reshow the launcher or splash screen.
  */
 public class MyApplication extends MultiDexApplication {
-    public static MyApplication instances;
+    public static MyApplication instance;
     public static Context mContext;
     public static String[] assList;
     public List<TvTemplate> templates;
@@ -62,7 +62,7 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        instances = this;
+        instance = this;
         mContext = getApplicationContext();
         init();
         // initTab reads LApp, so it runs after init() has created the component apps.
@@ -95,7 +95,7 @@ public class MyApplication extends MultiDexApplication {
                 // Launcher mode is on when "launcherModel" is non-zero; the launcher activities
                 // themselves are excluded so only they can be screenshotted or previewed in
                 // recents.
-                boolean isLauncher = SPUtils.getInt(instances, "launcherModel", 0) != 0
+                boolean isLauncher = SPUtils.getInt(instance, "launcherModel", 0) != 0
                         && !activity.getLocalClassName().contains("com.yl.frame.launcher")
                         && !activity.getLocalClassName().contains(CalculatorLauncherActivity.class.getName());
                 if (isLauncher) {
@@ -173,7 +173,7 @@ public class MyApplication extends MultiDexApplication {
      * flag is treated as on regardless of Constant.GMSplashAd.
      */
     public void initUmeng() {
-        boolean openNoFirst = SpManager.startRead(instances, Constant.SP_NAME).getBoolean("open_no_first", false);
+        boolean openNoFirst = SpManager.startRead(instance, Constant.SP_NAME).getBoolean("open_no_first", false);
         if (!openNoFirst) return;
         Boolean ad_isOpen = false;
         if (isPurity) {
@@ -194,13 +194,13 @@ public class MyApplication extends MultiDexApplication {
                 @Override
                 public void run() {
                     try {
-                        String deviceId = DeviceConfig.getDeviceIdForGeneral(instances);
+                        String deviceId = DeviceConfig.getDeviceIdForGeneral(instance);
                         if (!TextUtils.isEmpty(deviceId)) {
                             LApp.getInstance().setDeviceTag(Utils.getMd5(deviceId));
                         }
                         if (getResources().getBoolean(R.bool.ad_open)) {
-                            if (SPUtils.getBoolean(instances, "testUser", false))
-                                new UserInfo().recordData(instances, 4);
+                            if (SPUtils.getBoolean(instance, "testUser", false))
+                                new UserInfo().recordData(instance, 4);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -274,10 +274,10 @@ public class MyApplication extends MultiDexApplication {
                 // The key uses the size before adding, so three templates give template0,
                 // template1, template2 and channelCount 3. A null or empty list writes nothing and
                 // leaves earlier keys as they were.
-                SPUtils.saveString(instances, "template" + templates.size(), JsonPraise.objToJson(templateBean));
+                SPUtils.saveString(instance, "template" + templates.size(), JsonPraise.objToJson(templateBean));
                 templates.add(templateBean);
             }
-            SPUtils.saveInt(instances, "channelCount", templates.size());
+            SPUtils.saveInt(instance, "channelCount", templates.size());
         }
     }
 
@@ -287,7 +287,7 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public static MyApplication getInstances() {
-        return instances;
+        return instance;
     }
 
     public static Context getContext() {
@@ -384,7 +384,7 @@ public class MyApplication extends MultiDexApplication {
     private static boolean haveAssetsFile(String file) {
         if (assList == null) {
             try {
-                assList = instances.getAssets().list("");
+                assList = instance.getAssets().list("");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -407,7 +407,7 @@ public class MyApplication extends MultiDexApplication {
     private static String getAssetsFile(String file) {
         if (assList == null) {
             try {
-                assList = instances.getAssets().list("");
+                assList = instance.getAssets().list("");
             } catch (IOException e) {
                 e.printStackTrace();
             }
