@@ -45,7 +45,7 @@ import java.util.List;
 public class MyApplication extends MultiDexApplication {
     public static MyApplication instance;
     public static Context mContext;
-    public static String[] assList;
+    public static String[] assetNames;
     public List<TvTemplate> templates;
     public boolean isPurity = false;
     int activityCount;
@@ -78,7 +78,7 @@ public class MyApplication extends MultiDexApplication {
         }
 
         // Clearing the cache makes the asset list be read again on first lookup.
-        assList = null;
+        assetNames = null;
 
         registerActivity();
     }
@@ -382,16 +382,16 @@ public class MyApplication extends MultiDexApplication {
      * Matches exact names only, unlike getAssetsFile.
      */
     private static boolean haveAssetsFile(String file) {
-        if (assList == null) {
+        if (assetNames == null) {
             try {
-                assList = instance.getAssets().list("");
+                assetNames = instance.getAssets().list("");
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        if (assList != null) {
-            for (int i = 0; i < assList.length; i++) {
-                if (assList[i].equals(file)) {
+        if (assetNames != null) {
+            for (int i = 0; i < assetNames.length; i++) {
+                if (assetNames[i].equals(file)) {
                     return true;
                 }
             }
@@ -405,19 +405,19 @@ public class MyApplication extends MultiDexApplication {
      * reading.
      */
     private static String getAssetsFile(String file) {
-        if (assList == null) {
+        if (assetNames == null) {
             try {
-                assList = instance.getAssets().list("");
+                assetNames = instance.getAssets().list("");
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        if (assList != null) {
-            for (int i = 0; i < assList.length; i++) {
-                if (assList[i].equals(file)) {
-                    return assList[i];
+        if (assetNames != null) {
+            for (int i = 0; i < assetNames.length; i++) {
+                if (assetNames[i].equals(file)) {
+                    return assetNames[i];
                 }
-                if (assList[i].equals(getGBKstr(file))) {
+                if (assetNames[i].equals(getGBKstr(file))) {
                     return getGBKstr(file);
                 }
             }
