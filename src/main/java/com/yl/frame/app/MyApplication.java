@@ -313,7 +313,7 @@ public class MyApplication extends MultiDexApplication {
         return stringBuilder.toString();
     }
 
-    public static void setAssetImage(Context mContext, String path, ImageView iv_preview) {
+    public static void setAssetImage(Context context, String path, ImageView iv_preview) {
         if (TextUtils.isEmpty(path)) {
             return;
         }
@@ -327,21 +327,21 @@ public class MyApplication extends MultiDexApplication {
         String assetsFile = getAssetsFile(name);
         if (assetsFile != null) {
             path = "file:///android_asset/" + assetsFile;
-            if (mContext == null) return;
+            if (context == null) return;
             try {
                 // The cast throws for a non-Activity context, caught below; a destroyed activity
                 // is skipped because Glide cannot load into it.
-                if (((Activity) mContext).isDestroyed()) return;
+                if (((Activity) context).isDestroyed()) return;
                 if (path.endsWith(".gif") || path.endsWith(".GIF")) {
                     Glide
-                            .with(mContext)
+                            .with(context)
                             .asGif()
                             .load(path)
                             .error(R.mipmap.image_load_error)
                             .into(iv_preview);
                 } else {
                     Glide
-                            .with(mContext)
+                            .with(context)
                             .load(path)
                             .error(R.mipmap.image_load_error)
                             .priority(Priority.HIGH)
@@ -354,24 +354,24 @@ public class MyApplication extends MultiDexApplication {
             // Names not found in assets load from the network only when they start with "http";
             // anything else shows the error image.
             if (path.startsWith("http")) {
-                setImage(mContext, url, iv_preview);
+                setImage(context, url, iv_preview);
             } else {
                 iv_preview.setImageResource(R.mipmap.image_load_error);
             }
         }
     }
 
-    public static void setImage(Context mContext, String path, ImageView iv_preview) {
+    public static void setImage(Context context, String path, ImageView iv_preview) {
         if (!TextUtils.isEmpty(path)) {
             if (path.endsWith(".gif") || path.endsWith(".GIF")) {
                 Glide
-                        .with(mContext)
+                        .with(context)
                         .asGif()
                         .load(path)
                         .into(iv_preview);
             } else {
                 Glide
-                        .with(mContext)
+                        .with(context)
                         .load(path)
                         .into(iv_preview);
             }
