@@ -215,11 +215,11 @@ public class MyApplication extends MultiDexApplication {
     private void initOtherApps() {
         List<String> applications = new ArrayList<>();
         applications.add("com.yl.remotebase.app.RemoteApp");
-        for (String clazz : applications) {
+        for (String className : applications) {
             try {
-                Class<?> mClass = Class.forName(clazz);
-                if (mClass != null) {
-                    Object object = mClass.newInstance();
+                Class<?> componentClass = Class.forName(className);
+                if (componentClass != null) {
+                    Object object = componentClass.newInstance();
                     if (object instanceof IComponentApplication) {
                         ((IComponentApplication) object).onCreate(this);
                     }
@@ -250,11 +250,11 @@ public class MyApplication extends MultiDexApplication {
         applications.add("com.dordadex.click.app.App");
         applications.add("com.dordadex.color.app.App");
         applications.add("com.dordadex.clean.app.App");
-        for (String clazz : applications) {
+        for (String className : applications) {
             try {
-                Class<?> mClass = Class.forName(clazz);
-                if (mClass != null) {
-                    Object object = mClass.newInstance();
+                Class<?> componentClass = Class.forName(className);
+                if (componentClass != null) {
+                    Object object = componentClass.newInstance();
                     if (object instanceof IComponentApplication) {
                         ((IComponentApplication) object).onCreate(this);
                     }
