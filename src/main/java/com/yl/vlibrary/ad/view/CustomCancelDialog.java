@@ -71,6 +71,6 @@ public class CustomCancelDialog extends Dialog {
     }
 
     public interface Listener_Input {
-        void callBack(String case_id);
+        void callBack(String text);
     }
 }
