@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -50,7 +49,7 @@ public class HomeActivity extends AppCompatActivity {
             tab.setGravity(Gravity.CENTER);
             int position = templates.size();
             tab.setOnClickListener(v -> select(position));
-            tabBar.addView(tab, new LinearLayout.LayoutParams(0, FrameLayout.LayoutParams.MATCH_PARENT, 1));
+            tabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
             templates.add(template);
             tabs.add(tab);
         }
