@@ -100,7 +100,7 @@ public class MyApplicationTest {
         assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
 
         dialog.findViewById(com.ralrelix.calendar.R.id.btn_dialog_submit).performClick();
-        assertTrue(SpManager.startRead(app, "config").getBoolean("agreement", false));
+        assertTrue(SpManager.startRead(app, Constant.SP_NAME).getBoolean("agreement", false));
         assertTrue(SpManager.startRead(app, Constant.SP_NAME).getBoolean("open_no_first", false));
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof MyUncaughtExceptionHandler);
         // Umeng finished initialising, with no toast of a missing library.
@@ -131,7 +131,7 @@ public class MyApplicationTest {
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         // Consent revoked on the calendar's Mine page: the next start asks again.
-        SPUtils.saveCustomBoolean(app, "config", "agreement", false);
+        SPUtils.saveCustomBoolean(app, Constant.SP_NAME, "agreement", false);
         splash();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog() != dialog);
