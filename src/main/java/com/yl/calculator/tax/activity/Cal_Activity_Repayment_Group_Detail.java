@@ -69,11 +69,11 @@ public class Cal_Activity_Repayment_Group_Detail extends VBaseActivity {
 
     @Override
     protected void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        relativeTitle = (RelativeLayout) findViewById(R.id.relativeTitle);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
+        tvRight = findViewById(R.id.tv_right);
+        relativeTitle = findViewById(R.id.relativeTitle);
+        recyclerView = findViewById(R.id.recycler_view);
     }
 
     @Override

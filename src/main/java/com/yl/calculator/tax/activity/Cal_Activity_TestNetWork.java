@@ -51,16 +51,16 @@ public class Cal_Activity_TestNetWork extends VBaseActivity {
     @Override
     protected void initView() {
 
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        tvDelayed = (TextView) findViewById(R.id.tv_delayed);
-        tvDownloadingSpeed = (TextView) findViewById(R.id.tv_downloading_speed);
-        tvUploadSpeed = (TextView) findViewById(R.id.tv_upload_speed);
-        tvSpeed = (TextView) findViewById(R.id.tv_speed);
-        tvNetType = (TextView) findViewById(R.id.tv_net_type);
-        ivStart = (ImageView) findViewById(R.id.iv_start);
-        ivStop = (ImageView) findViewById(R.id.iv_stop);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
+        tvRight = findViewById(R.id.tv_right);
+        tvDelayed = findViewById(R.id.tv_delayed);
+        tvDownloadingSpeed = findViewById(R.id.tv_downloading_speed);
+        tvUploadSpeed = findViewById(R.id.tv_upload_speed);
+        tvSpeed = findViewById(R.id.tv_speed);
+        tvNetType = findViewById(R.id.tv_net_type);
+        ivStart = findViewById(R.id.iv_start);
+        ivStop = findViewById(R.id.iv_stop);
 
         ivBack.setOnClickListener(this::onClick);
         ivStart.setOnClickListener(this::onClick);
