@@ -26,7 +26,7 @@ import com.yl.vlibrary.base.VBaseFragment;
  */
 public class Cal_F_Loan_Accumulation_Fund extends VBaseFragment implements View.OnClickListener {
 
-    EditText etSocialSecurity;
+    EditText etTotalLoan;
     TextView tvRate, tvMortgageYears, tvFirstRepayment;
     LinearLayout llRate, llMortgageYears, llFirstRepayment;
     ImageView ivConfirm;
@@ -76,9 +76,9 @@ public class Cal_F_Loan_Accumulation_Fund extends VBaseFragment implements View.
                         tvRate.setText("20-06-01利率无折扣(3.25%)");
                         CustomCancelDialog dialog = new CustomCancelDialog(getActivity(), "input", "自定义利率", "", "请输入自定义利率%", new CustomCancelDialog.Listener_Input() {
                             @Override
-                            public void callBack(String case_id) {
+                            public void callBack(String rate) {
                                 // The custom value is kept in the "(x%)" form that confirm reads.
-                                tvRate.setText("自定义利率(" + case_id + "%)");
+                                tvRate.setText("自定义利率(" + rate + "%)");
                             }
                         });
                         dialog.show();
@@ -122,12 +122,12 @@ public class Cal_F_Loan_Accumulation_Fund extends VBaseFragment implements View.
         }
         //确定
         else if (i == R.id.iv_confirm) {
-            if (TextUtils.isEmpty(etSocialSecurity.getText().toString().trim())) {
+            if (TextUtils.isEmpty(etTotalLoan.getText().toString().trim())) {
                 Toast.makeText(getActivity(), "请输入贷款金额！", Toast.LENGTH_SHORT).show();
                 return;
             }
             // A non-numeric amount returns silently, unlike an empty one, which shows a toast.
-            if (!AppUtil.isNumberOrDot(etSocialSecurity.getText().toString().trim())) {
+            if (!AppUtil.isNumberOrDot(etTotalLoan.getText().toString().trim())) {
                 return;
             }
             // These checks guard the split("\\(")[1] parses below. Without a "(", that index would
@@ -138,7 +138,7 @@ public class Cal_F_Loan_Accumulation_Fund extends VBaseFragment implements View.
             if (!tvMortgageYears.getText().toString().contains("(") || !tvMortgageYears.getText().toString().contains(")")) {
                 return;
             }
-            double totalLoan = Double.parseDouble(etSocialSecurity.getText().toString().trim());
+            double totalLoan = Double.parseDouble(etTotalLoan.getText().toString().trim());
             // "(3.25%)" gives 3.25 / 100 = 0.0325.
             double rateOfInterest = Double.parseDouble(tvRate.getText().toString().trim().split("\\(")[1].split("%")[0]) / 100;
             // The month count comes from the label, e.g. "20年 (240期)" gives 240.
@@ -155,7 +155,7 @@ public class Cal_F_Loan_Accumulation_Fund extends VBaseFragment implements View.
     }
 
     private void initView(View view) {
-        etSocialSecurity = view.findViewById(R.id.et_social_security);
+        etTotalLoan = view.findViewById(R.id.et_social_security);
         tvRate = view.findViewById(R.id.tv_rate);
         llRate = view.findViewById(R.id.ll_rate);
         tvMortgageYears = view.findViewById(R.id.tv_mortgage_years);

@@ -26,7 +26,7 @@ import com.yl.vlibrary.base.VBaseFragment;
  * */
 public class Cal_F_Loan_Commercial extends VBaseFragment implements View.OnClickListener {
 
-    EditText etSocialSecurity;
+    EditText etTotalLoan;
     TextView tvRateOfInterest, tvRate, tvMortgageYears, tvFirstRepayment;
     LinearLayout llRateOfInterest, llRate, llMortgageYears, llFirstRepayment;
     ImageView ivConfirm;
@@ -105,8 +105,8 @@ public class Cal_F_Loan_Commercial extends VBaseFragment implements View.OnClick
                             tvRate.setText("20-06-01利率无折扣(4.90%)");
                             CustomCancelDialog dialog = new CustomCancelDialog(getActivity(), "input", "自定义利率", "", "请输入自定义利率%", new CustomCancelDialog.Listener_Input() {
                                 @Override
-                                public void callBack(String case_id) {
-                                    tvRate.setText("自定义利率(" + case_id + "%)");
+                                public void callBack(String rate) {
+                                    tvRate.setText("自定义利率(" + rate + "%)");
                                 }
                             });
                             dialog.show();
@@ -127,8 +127,8 @@ public class Cal_F_Loan_Commercial extends VBaseFragment implements View.OnClick
                             tvRate.setText("2022-08-22利率无折扣(4.30%)");
                             CustomCancelDialog dialog = new CustomCancelDialog(getActivity(), "input", "自定义利率", "", "请输入自定义利率%", new CustomCancelDialog.Listener_Input() {
                                 @Override
-                                public void callBack(String case_id) {
-                                    tvRate.setText("自定义利率(" + case_id + "%)");
+                                public void callBack(String rate) {
+                                    tvRate.setText("自定义利率(" + rate + "%)");
                                 }
                             });
                             dialog.show();
@@ -171,12 +171,12 @@ public class Cal_F_Loan_Commercial extends VBaseFragment implements View.OnClick
         }
         //确定
         else if (i == R.id.iv_confirm) {
-            if (TextUtils.isEmpty(etSocialSecurity.getText().toString().trim())) {
+            if (TextUtils.isEmpty(etTotalLoan.getText().toString().trim())) {
                 Toast.makeText(getActivity(), "请输入贷款金额！", Toast.LENGTH_SHORT).show();
                 return;
             }
             // A non-numeric amount returns silently, unlike an empty one, which shows a toast.
-            if (!AppUtil.isNumberOrDot(etSocialSecurity.getText().toString().trim())) {
+            if (!AppUtil.isNumberOrDot(etTotalLoan.getText().toString().trim())) {
                 return;
             }
             // These checks guard the split("\\(")[1] parses below. Without a "(", that index would
@@ -187,7 +187,7 @@ public class Cal_F_Loan_Commercial extends VBaseFragment implements View.OnClick
             if (!tvMortgageYears.getText().toString().contains("(") || !tvMortgageYears.getText().toString().contains(")")) {
                 return;
             }
-            double totalLoan = Double.parseDouble(etSocialSecurity.getText().toString().trim());
+            double totalLoan = Double.parseDouble(etTotalLoan.getText().toString().trim());
             // "(4.30%)" gives 4.30 / 100 = 0.043. A custom rate takes the same path.
             double rateOfInterest = Double.parseDouble(tvRate.getText().toString().trim().split("\\(")[1].split("%")[0]) / 100;
             // The month count comes from the label, e.g. "20年 (240期)" gives 240.
@@ -204,7 +204,7 @@ public class Cal_F_Loan_Commercial extends VBaseFragment implements View.OnClick
     }
 
     private void initView(View view) {
-        etSocialSecurity = view.findViewById(R.id.et_social_security);
+        etTotalLoan = view.findViewById(R.id.et_social_security);
         tvRateOfInterest = view.findViewById(R.id.tv_rate_of_interest);
         llRateOfInterest = view.findViewById(R.id.ll_rate_of_interest);
         tvRate = view.findViewById(R.id.tv_rate);

@@ -170,7 +170,7 @@ public class Cal_F_Loan_Syndicated extends VBaseFragment implements View.OnClick
         if ("自定义利率设置%".equals(str)) {
             tv.setText(defaultRate);
             new CustomCancelDialog(getActivity(), "input", "自定义利率", "", "请输入自定义利率%",
-                    case_id -> tv.setText("自定义利率(" + case_id + "%)")).show();
+                    rate -> tv.setText("自定义利率(" + rate + "%)")).show();
         }
     }
 
