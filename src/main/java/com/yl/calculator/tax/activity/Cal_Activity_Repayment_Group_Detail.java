@@ -175,13 +175,12 @@ public class Cal_Activity_Repayment_Group_Detail extends VBaseActivity {
 
         double total_num = monthlyPayment1 + monthlyPayment2;
 
-        // This local shadows the field, so below here unqualified total_loan means total interest
-        // in units of 10000, and the loan amounts need this. For the 860.66 case: 12·860.66/10000
-        // − 1 ≈ 0.0328.
-        double total_loan = mortgage_month * monthlyPayment1 / 10000 - this.total_loan
+        // Total interest in units of 10000, all repayments less the loan amounts. For the 860.66
+        // case: 12·860.66/10000 − 1 ≈ 0.0328.
+        double totalInterest = mortgage_month * monthlyPayment1 / 10000 - this.total_loan
                 + mortgage_month2 * monthlyPayment2 / 10000 - this.total_loan2;
 
-        tvLoanInterest.setText(AppUtil.result(total_loan + ""));
+        tvLoanInterest.setText(AppUtil.result(totalInterest + ""));
         tvNum.setText(AppUtil.result(total_num + ""));
         // Loan amount plus interest minus loan amount, so this is total repaid (principal +
         // interest) in units of 10000.
@@ -274,32 +273,32 @@ public class Cal_Activity_Repayment_Group_Detail extends VBaseActivity {
         //第一月还款额=(贷款总额÷还款月数)+(贷款总额-已归还本金累计额)×月利率
         //每月递减还款额=月利率×(贷款总额÷还款月数)
 
-        double first_month_repayment1 = total_loan * 10000 / mortgage_month;
-        double first_month_repayment2 = total_loan2 * 10000 / mortgage_month2;
+        double principal1 = total_loan * 10000 / mortgage_month;
+        double principal2 = total_loan2 * 10000 / mortgage_month2;
 
-        double total_num = first_month_repayment1 + first_month_repayment2;
+        double total_num = principal1 + principal2;
 
-        // first_month_repayment1/2 hold the fixed principal per period in yuan, not the first
-        // payment. A term of 0 makes them Infinity or NaN.
+        // principal1/2 hold the fixed principal per period in yuan. A term of 0 makes them
+        // Infinity or NaN.
         tvNum.setText("每期本金" + AppUtil.result(total_num + "") + "元");
 
         // Total interest n·(P·r − (P/n)·r·(n−1)/2) = r·P·(n+1)/2, in units of 10000. For P=12,
         // annual 0.06, n=12: 0.005·12·13/2 = 0.39.
-        double total_loan = mortgage_month * (
+        double totalInterest1 = mortgage_month * (
                 this.total_loan * rate_of_interest / 12
                         - (this.total_loan / mortgage_month)
                         * (rate_of_interest / 12) * (mortgage_month - 1) / 2
         );
 
-        double total_loan2 = mortgage_month2 * (
+        double totalInterest2 = mortgage_month2 * (
                 this.total_loan2 * rate_of_interest2 / 12
                         - (this.total_loan2 / mortgage_month2)
                         * (rate_of_interest2 / 12) * (mortgage_month2 - 1) / 2
         );
 
-        tvLoanInterest.setText(AppUtil.result(total_loan + total_loan2 + ""));
+        tvLoanInterest.setText(AppUtil.result(totalInterest1 + totalInterest2 + ""));
 
-        tvTotalNum.setText(AppUtil.result(this.total_loan + total_loan + this.total_loan2 + total_loan2 + ""));
+        tvTotalNum.setText(AppUtil.result(this.total_loan + totalInterest1 + this.total_loan2 + totalInterest2 + ""));
 
         try {
             Calendar calendar = Calendar.getInstance();
@@ -324,46 +323,46 @@ public class Cal_Activity_Repayment_Group_Detail extends VBaseActivity {
                 bean.setPeriods("第" + (i + 1) + "期[" + format + "]");
                 repayDetail.add(bean);
 
-                double bj1 = 0;
+                double hk1 = 0;
                 if (i < mortgage_month) {
                     // Payment for period i is fixed principal plus interest on what is still owed.
                     // For 120000 yuan over 12 months at 0.005: 10600, then 10550, dropping 50 each
                     // period.
-                    bj1 = this.total_loan * 10000 / mortgage_month
-                            + (this.total_loan * 10000 - i * first_month_repayment1) * rate_of_interest / 12;
+                    hk1 = this.total_loan * 10000 / mortgage_month
+                            + (this.total_loan * 10000 - i * principal1) * rate_of_interest / 12;
                 }
 
-                double bj2 = 0;
+                double hk2 = 0;
                 if (i < mortgage_month2) {
-                    bj2 = this.total_loan2 * 10000 / mortgage_month2
-                            + (this.total_loan2 * 10000 - i * first_month_repayment2) * rate_of_interest2 / 12;
+                    hk2 = this.total_loan2 * 10000 / mortgage_month2
+                            + (this.total_loan2 * 10000 - i * principal2) * rate_of_interest2 / 12;
                 }
 
-                double bj = bj1 + bj2;
-                bean.setBjOrHk(AppUtil.result(bj + ""));
+                double hk = hk1 + hk2;
+                bean.setBjOrHk(AppUtil.result(hk + ""));
 
                 double lx1 = 0;
-                double bb1 = 0;
+                double bj1 = 0;
                 if (i < mortgage_month) {
                     // Interest is the payment minus the fixed principal share.
-                    lx1 = bj1 - first_month_repayment1;
-                    bb1 = first_month_repayment1;
+                    lx1 = hk1 - principal1;
+                    bj1 = principal1;
                 }
 
                 double lx2 = 0;
-                double bb2 = 0;
+                double bj2 = 0;
                 if (i < mortgage_month2) {
-                    lx2 = bj2 - first_month_repayment2;
-                    bb2 = first_month_repayment2;
+                    lx2 = hk2 - principal2;
+                    bj2 = principal2;
                 }
 
                 double lx = lx1 + lx2;
-                double bb = bb1 + bb2;
+                double bj = bj1 + bj2;
                 bean.setInterest(AppUtil.result(lx + ""));
 
-                // Here bj is the whole payment, so the balance drops only by the principal part
-                // bb. The equal-installment loop subtracts bj instead.
-                residueRepayment = residueRepayment - bb;
+                // Here hk is the whole payment, so the balance drops only by the principal part
+                // bj, as in the equal-installment loop.
+                residueRepayment = residueRepayment - bj;
                 bean.setResidueRepayment(AppUtil.result(residueRepayment + ""));
             }
         } catch (Exception e) {
