@@ -150,12 +150,12 @@ public class Cal_A_Special_Project extends VBaseActivity implements View.OnClick
             finish();
         } else if (id == R.id.iv_confirm)
         {
-            Intent intent1 = new Intent();
+            Intent intent = new Intent();
             // The caller receives the displayed total as a String under "num", for example
             // "4500.00", not as a number. tvNum is only ever written by onClick, so if no option
             // was touched this sends whatever text the layout gave it.
-            intent1.putExtra("num",tvNum.getText().toString().trim());
-            setResult(RESULT_OK,intent1);
+            intent.putExtra("num",tvNum.getText().toString().trim());
+            setResult(RESULT_OK,intent);
             finish();
         } else if (id == R.id.button_zinv) {
             // The header can only clear its category. When nothing is selected it does nothing
