@@ -23,8 +23,8 @@ public class Cal_Activity_TestNoise extends VBaseActivity {
 
     ImageView ivBack, ivPointer, ivStart;
     TextView tvDb;
-    private NoiseRecorder media;
-    private float degree = 0;
+    private NoiseRecorder recorder;
+    private float decibel = 0;
     Handler handler = new Handler() {
 
         @Override
@@ -35,13 +35,13 @@ public class Cal_Activity_TestNoise extends VBaseActivity {
                 // A "-Infinity" reading shows as 0 DB and leaves the pointer at rest, instead of
                 // being parsed to negative infinity.
                 if ("-Infinity".equals(msg.obj.toString())) {
-                    degree = 0;
+                    decibel = 0;
                 } else {
-                    degree = Float.parseFloat(msg.obj.toString());
+                    decibel = Float.parseFloat(msg.obj.toString());
                 }
-                LogK.e("degree=" + degree);
+                LogK.e("decibel=" + decibel);
                 // The cast drops the fraction, so 63.8 shows as "63DB".
-                tvDb.setText((int) degree + "DB");
+                tvDb.setText((int) decibel + "DB");
 
                 // getWidth()/10 is integer division, so a 205-pixel pointer pivots at 20 * 8.75 =
                 // 175, not 179.4.
@@ -49,7 +49,7 @@ public class Cal_Activity_TestNoise extends VBaseActivity {
                 ivPointer.setPivotY(ivPointer.getHeight() / 2);//旋转支点为y轴坐标
                 // The scale is linear: 60 DB turns 90 degrees, and readings above 120 turn past
                 // 180.
-                ivPointer.animate().rotation(degree / 120 * 180);//120DB对应旋转180度
+                ivPointer.animate().rotation(decibel / 120 * 180);//120DB对应旋转180度
             }
         }
     };
@@ -113,8 +113,8 @@ public class Cal_Activity_TestNoise extends VBaseActivity {
         if (XXPermissions.isGranted(this, "android.permission.RECORD_AUDIO")) {
             findViewById(R.id.ll_permission).setVisibility(View.GONE);
             // The recorder reports through handler, whose messages drive the dial.
-            media = new NoiseRecorder(handler);
-            media.startRecord();
+            recorder = new NoiseRecorder(handler);
+            recorder.startRecord();
 
         } else {
             findViewById(R.id.ll_permission).setVisibility(View.VISIBLE);
@@ -132,9 +132,9 @@ public class Cal_Activity_TestNoise extends VBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // media stays null if the permission was never granted.
-        if (media != null) {
-            media.stopRecord();
+        // recorder stays null if the permission was never granted.
+        if (recorder != null) {
+            recorder.stopRecord();
         }
     }
 
