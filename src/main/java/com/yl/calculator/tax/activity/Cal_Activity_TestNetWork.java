@@ -35,7 +35,7 @@ public class Cal_Activity_TestNetWork extends VBaseActivity {
      * Set while a test is running, so a second start can't build another SpeedManager. It is
      * cleared on finish, on failure, and by resetSpeed.
      */
-    boolean requestNew = false;
+    boolean testing = false;
     float netSpeed = 0;
 
     @Override
@@ -117,7 +117,7 @@ public class Cal_Activity_TestNetWork extends VBaseActivity {
 
     private void testNewWorkStop() {
         resetSpeed();
-        // resetSpeed clears requestNew even if the manager keeps calling back.
+        // resetSpeed clears testing even if the manager keeps calling back.
         if (speedManager != null) {
             speedManager.finishSpeed();
         }
@@ -132,21 +132,21 @@ public class Cal_Activity_TestNetWork extends VBaseActivity {
             ivStart.setVisibility(View.GONE);
             ivStop.setVisibility(View.VISIBLE);
             tvNetType.setText(netType);
-            if (!requestNew) {
-                requestNew = true;
+            if (!testing) {
+                testing = true;
                 netSpeed = 0;
-                to();
+                startSpeedTest();
             }
         } else {
             Toast.makeText(this, "网络无连接", Toast.LENGTH_SHORT).show();
-            requestNew = false;
+            testing = false;
             ivStart.setVisibility(View.VISIBLE);
             ivStop.setVisibility(View.GONE);
         }
 
     }
 
-    private void to() {
+    private void startSpeedTest() {
         try {
 
             // Built fresh for every run. The previous instance is only dropped, never stopped
@@ -191,7 +191,7 @@ public class Cal_Activity_TestNetWork extends VBaseActivity {
                             LogK.e("finalDownSpeed=" + finalDownSpeed + " finalUpSpeed=" + finalUpSpeed);
                             toNum(finalDownSpeed, finalUpSpeed);
                             // Cleared before toFinish so the start button can launch a new test.
-                            requestNew = false;
+                            testing = false;
                             toFinish();
                         }
                     }).builder();//开始构建
@@ -202,7 +202,7 @@ public class Cal_Activity_TestNetWork extends VBaseActivity {
             ex.printStackTrace();
             Toast.makeText(this, "网络异常，请重试", Toast.LENGTH_SHORT).show();
             resetSpeed();
-            requestNew = false;
+            testing = false;
         }
 
     }
@@ -219,7 +219,7 @@ public class Cal_Activity_TestNetWork extends VBaseActivity {
     }
 
     private void resetSpeed() {
-        requestNew = false;
+        testing = false;
         ivStart.setVisibility(View.VISIBLE);
         ivStop.setVisibility(View.GONE);
         tvDelayed.setText("0ms");
@@ -254,11 +254,11 @@ public class Cal_Activity_TestNetWork extends VBaseActivity {
 
     private void toNum(long downSpeed, long upSpeed) {
         //下载 换成 MB
-        double down_Speed = (int) (1.0f * downSpeed / 1024 / 1024 * 10) / 10.0;
-        String downSpeedStr = down_Speed + "";
+        double downSpeedMb = (int) (1.0f * downSpeed / 1024 / 1024 * 10) / 10.0;
+        String downSpeedStr = downSpeedMb + "";
         // Keeps the highest download speed seen during this run. It is cleared to 0 on each start
         // and reset.
-        netSpeed = netSpeed < down_Speed ? (float) down_Speed : (float) netSpeed;
+        netSpeed = netSpeed < downSpeedMb ? (float) downSpeedMb : netSpeed;
 
         // Upload is scaled by 1.85 before the same one-decimal truncation.
         String upSpeeStr = ((int) (upSpeed * 1.0f / 1024 / 1024 * 1.85f * 10) / 10.0) + "";
