@@ -75,10 +75,10 @@ public class F_Calculator extends VBaseFragment {
 
         // Uses the child fragment manager and this fragment's lifecycle, so the pages live and die
         // with this fragment.
-        VFragmentStateAdapter mFragmentAdapter = new VFragmentStateAdapter(getChildFragmentManager()
+        VFragmentStateAdapter adapter = new VFragmentStateAdapter(getChildFragmentManager()
                 , getLifecycle()
                 , fragmentList);
-        viewPager.setAdapter(mFragmentAdapter);
+        viewPager.setAdapter(adapter);
         // Swiping stays off because the tab icons only update on tap; a swipe would leave the
         // wrong icon checked.
         viewPager.setUserInputEnabled(false);//禁止滑动

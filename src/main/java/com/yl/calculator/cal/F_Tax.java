@@ -81,10 +81,10 @@ public class F_Tax extends VBaseFragment {
             iv.setVisibility(View.GONE);
             llAllTax.setVisibility(View.VISIBLE);
         }
-        VFragmentStateAdapter mFragmentAdapter = new VFragmentStateAdapter(getChildFragmentManager()
+        VFragmentStateAdapter adapter = new VFragmentStateAdapter(getChildFragmentManager()
                 , getLifecycle()
                 , fragmentList);
-        viewPager.setAdapter(mFragmentAdapter);
+        viewPager.setAdapter(adapter);
         // Swiping stays off so the page can only change through toPosition, which keeps the
         // checked icon in step.
         viewPager.setUserInputEnabled(false);//禁止滑动
