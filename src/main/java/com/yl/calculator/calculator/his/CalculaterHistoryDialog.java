@@ -120,23 +120,23 @@ public class CalculaterHistoryDialog extends Dialog {
      * rows. A string with no "_" gives one row, and an empty or missing value gives none.
      */
     private void initRv(RecyclerView recyclerView) {
-        String string = SpManager.startRead(mContext, LConstant.SP_NAME).getString(
+        String record = SpManager.startRead(mContext, LConstant.SP_NAME).getString(
                 type
                 , "");
-        String[] s = new String[]{};
-        if (!TextUtils.isEmpty(string)) {
-            if (string.contains("_")) {
+        String[] entries = new String[]{};
+        if (!TextUtils.isEmpty(record)) {
+            if (record.contains("_")) {
                 // split drops trailing empty parts, but a leading or doubled "_" yields an empty
                 // row.
-                s = string.split("_");
+                entries = record.split("_");
             } else {
-                s = new String[]{string};
+                entries = new String[]{record};
             }
         }
         List<String> list = new ArrayList<>();
-        if (s != null && s.length > 0) {
-            for (int i = 0; i < s.length; i++) {
-                list.add(s[i]);
+        if (entries != null && entries.length > 0) {
+            for (int i = 0; i < entries.length; i++) {
+                list.add(entries[i]);
             }
         }
         if (list.size() > 0) {
