@@ -134,20 +134,20 @@ public class Cal_F_Loan_Syndicated extends VBaseFragment implements View.OnClick
         }
         //确定
         else if (i == R.id.iv_confirm) {
-            String loan = etCommercialLoan.getText().toString().trim();
-            String loan2 = etFundLoan.getText().toString().trim();
-            if (TextUtils.isEmpty(loan) || TextUtils.isEmpty(loan2)) {
+            String commercialLoan = etCommercialLoan.getText().toString().trim();
+            String fundLoan = etFundLoan.getText().toString().trim();
+            if (TextUtils.isEmpty(commercialLoan) || TextUtils.isEmpty(fundLoan)) {
                 Toast.makeText(getActivity(), "请输入贷款金额！", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (!AppUtil.isNumberOrDot(loan) || !AppUtil.isNumberOrDot(loan2)) {
+            if (!AppUtil.isNumberOrDot(commercialLoan) || !AppUtil.isNumberOrDot(fundLoan)) {
                 return;
             }
             Intent intent = new Intent(getActivity(), Cal_Activity_Repayment_Group_Detail.class);
-            intent.putExtra("total_loan", Double.parseDouble(loan));
+            intent.putExtra("total_loan", Double.parseDouble(commercialLoan));
             intent.putExtra("rate_of_interest", rate(tvRate));
             intent.putExtra("mortgage_month", month(tvMortgageYears));
-            intent.putExtra("total_loan2", Double.parseDouble(loan2));
+            intent.putExtra("total_loan2", Double.parseDouble(fundLoan));
             intent.putExtra("rate_of_interest2", rate(tvRate2));
             intent.putExtra("mortgage_month2", month(tvMortgageYears2));
             intent.putExtra("first_repayment", tvFirstRepayment.getText().toString().trim());
