@@ -29,11 +29,11 @@ import java.util.List;
 public class CountDownCreatActivity extends BaseActivity<CalendarActivityCountDownCreateBinding> {
     CountDownDay countDownDay;
     /**
-     * title and startTime keep the stored entry's values, so its old calendar event can be found
+     * oldTitle and oldStartTime keep the stored entry's values, so its old calendar event can be found
      * and deleted after an edit. Both stay null for a new entry.
      */
-    String title;
-    Long startTime;
+    String oldTitle;
+    Long oldStartTime;
     @Override
     protected CalendarActivityCountDownCreateBinding getViewBinding() {
         return CalendarActivityCountDownCreateBinding.inflate(getLayoutInflater());
@@ -184,8 +184,8 @@ public class CountDownCreatActivity extends BaseActivity<CalendarActivityCountDo
                 dismissLoading();
                 // On edit, the old event is deleted before the new one is added. If adding fails,
                 // the old event is already gone.
-                if (!TextUtils.isEmpty(title) ) {
-                    CalendarReminderUtils.deleteCalendarEvent(CountDownCreatActivity.this, title, startTime);
+                if (!TextUtils.isEmpty(oldTitle) ) {
+                    CalendarReminderUtils.deleteCalendarEvent(CountDownCreatActivity.this, oldTitle, oldStartTime);
                 }
                 if(CalendarReminderUtils.addCalendarEvent(CountDownCreatActivity.this, countDownDay.getTitle(), countDownDay.getContent(), countDownDay.getStartTimeStamp(), 0L)){
                     // insertOrReplace uses the entry's id, so an edited entry replaces its stored
@@ -232,8 +232,8 @@ public class CountDownCreatActivity extends BaseActivity<CalendarActivityCountDo
             binding.tvDate.setText(countDownDay.getStartTime());
             binding.etContent.setText(countDownDay.getContent());
 
-            title = countDownDay.getTitle();
-            startTime = countDownDay.getStartTimeStamp();
+            oldTitle = countDownDay.getTitle();
+            oldStartTime = countDownDay.getStartTimeStamp();
         }else {
             countDownDay = new CountDownDay();
         }

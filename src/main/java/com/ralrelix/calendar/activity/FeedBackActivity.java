@@ -70,19 +70,19 @@ public class FeedBackActivity extends BaseActivity<CalendarActivityFeedbackBindi
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        int icon = pi.applicationInfo.labelRes;
+        int labelRes = pi.applicationInfo.labelRes;
 
         params.put("packageName", getPackageName());
         params.put("version", Utils.getVersionName(this));
         params.put("market", LApp.getChannel());
-        params.put("appName", getResources().getString(icon));
+        params.put("appName", getResources().getString(labelRes));
 
         // Parameters are sent as a form body built from the map, one field per entry.
         Observable observable = RtRxOkHttp.getApiService().setFeedback(RequestBodyUtil.createRequestFormBody(params));
 
         // Loading is dismissed on every outcome. The server message is shown on success, and the
         // screen closes only when code is 0, so the user can retry otherwise.
-        RtRxOkHttp.getInstance().createRtRx(observable, (obj, succ, msg) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (obj, succ, requestCode) -> {
             dismissLoading();
             if (succ) {
                 BaseModel model = (BaseModel) obj;

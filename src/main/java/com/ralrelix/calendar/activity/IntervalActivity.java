@@ -131,10 +131,10 @@ public class IntervalActivity extends BaseActivity<CalendarActivityIntervalBindi
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long day = dateEnd.getTime() - dateStart.getTime();
+        long millis = dateEnd.getTime() - dateStart.getTime();
         // A day is 86,400,000 ms, and the cast truncates toward zero. For example, 2,592,000,000
         // ms gives 30.
-        int daysNum = (int) (day / (60 * 60 * 24 * 1000));
+        int daysNum = (int) (millis / (60 * 60 * 24 * 1000));
         return daysNum;
     }
 

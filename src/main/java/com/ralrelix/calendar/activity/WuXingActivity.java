@@ -41,7 +41,7 @@ public class WuXingActivity extends BaseActivity<CalendarActivityWuxingBinding> 
     /**
      * Counts date-picker selections and drives the feed-ad reload.
      */
-    int num = 0;
+    int pickCount = 0;
 
 
     @Override
@@ -128,9 +128,9 @@ public class WuXingActivity extends BaseActivity<CalendarActivityWuxingBinding> 
         DatePickerDialog dialog = builder.setOnDateSelectedListener(datas -> {
             dateStr = datas[0] + "-" + datas[1] + "-" + datas[2];
             initDate();
-            num++;
+            pickCount++;
             // Reloads the feed ad on the 3rd, 7th, 11th and later selections in that pattern.
-            if (num % 4 == 3)
+            if (pickCount % 4 == 3)
                 initAd();
 
         }).create();
@@ -147,10 +147,10 @@ public class WuXingActivity extends BaseActivity<CalendarActivityWuxingBinding> 
         binding.llTitle.tvTitle.setText(dateStr);
         String[] words = dateStr.split("-");
         int[] nlDate = LunarCalendar.solarToLunar(Integer.parseInt(words[0]), Integer.parseInt(words[1]), Integer.parseInt(words[2]));
-        // This local num is the lunar year's leap month and shadows the selection counter field.
+        // leapMonth is the lunar year's leap month, 0 when it has none.
         // 闰 only when the date falls in that leap month (nlDate[3] == 1).
-        int num = LunarCalendar.leapMonth(nlDate[0]);
-        String date = String.format("%s%s月%s", num > 0 && nlDate[3] == 1 ? "闰" : "", DateUtil.convertNlMoeth(nlDate[1]), DateUtil.convertNlDay(nlDate[2]));
+        int leapMonth = LunarCalendar.leapMonth(nlDate[0]);
+        String date = String.format("%s%s月%s", leapMonth > 0 && nlDate[3] == 1 ? "闰" : "", DateUtil.convertNlMoeth(nlDate[1]), DateUtil.convertNlDay(nlDate[2]));
         binding.tvDate.setText(date);
         getYunShi(dateStr);
     }

@@ -59,7 +59,7 @@ public class AgreementDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         initView();
-        agreementListener();
+        initContent();
     }
 
     TextView tvContent;
@@ -87,19 +87,19 @@ public class AgreementDialog extends Dialog {
         });
     }
 
-    private void agreementListener() {
+    private void initContent() {
         SpannableStringBuilder content = new SpannableStringBuilder();
         // The literal placeholder "app_name" is replaced by the app name. replaceAll treats its
         // second argument as a regex replacement, so a '$' or '\' in the name is special.
         String innerContent = mContext.getString(R.string.login_agreement_info).replaceAll("app_name",mContext.getString(R.string.app_name));
         content.append(innerContent);
-        MyClickSpan clickSpan_xyzc = new MyClickSpan(mContext, ContextCompat.getColor(mContext, R.color.blue_4d71c7), false) {
+        MyClickSpan privacySpan = new MyClickSpan(mContext, ContextCompat.getColor(mContext, R.color.blue_4d71c7), false) {
             @Override
             public void onClick(View widget) {
                 mContext.startActivity(new Intent(mContext, WebActivity.class).putExtra("title","隐私协议").putExtra("url", Constant.URL_PRIVITE));
             }
         };
-        MyClickSpan clickSpan_smsm = new MyClickSpan(mContext, ContextCompat.getColor(mContext, R.color.blue_4d71c7), false) {
+        MyClickSpan agreementSpan = new MyClickSpan(mContext, ContextCompat.getColor(mContext, R.color.blue_4d71c7), false) {
             @Override
             public void onClick(View widget) {
                 mContext.startActivity(new Intent(mContext, AgreementActivity.class).putExtra("type",0));
@@ -108,12 +108,12 @@ public class AgreementDialog extends Dialog {
 
         // Both offsets are taken from the same replaced text that was appended, so span positions
         // line up with what is displayed.
-        int xyzcindex = mContext.getString(R.string.login_agreement_info).replaceAll("app_name",mContext.getString(R.string.app_name)).indexOf("《用户隐私协议》");
-        int smsmindex = mContext.getString(R.string.login_agreement_info).replaceAll("app_name",mContext.getString(R.string.app_name)).indexOf("《用户服务协议》");
+        int privacyIndex = mContext.getString(R.string.login_agreement_info).replaceAll("app_name",mContext.getString(R.string.app_name)).indexOf("《用户隐私协议》");
+        int agreementIndex = mContext.getString(R.string.login_agreement_info).replaceAll("app_name",mContext.getString(R.string.app_name)).indexOf("《用户服务协议》");
         // 8 is the length of 《用户隐私协议》 and 《用户服务协议》, counting both brackets. Each span covers
         // exactly one title.
-        content.setSpan(clickSpan_xyzc, xyzcindex, xyzcindex + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        content.setSpan(clickSpan_smsm, smsmindex, smsmindex + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setSpan(privacySpan, privacyIndex, privacyIndex + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setSpan(agreementSpan, agreementIndex, agreementIndex + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is required for the click spans to receive taps. The transparent
         // highlight hides the tap flash.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());

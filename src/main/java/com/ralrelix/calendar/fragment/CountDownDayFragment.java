@@ -114,9 +114,9 @@ public class CountDownDayFragment extends BaseFragment<CalendarFragmentCountDown
     public void setListener() {
         // A blank view of height getSpaceHeight is added as a footer, so the last row can scroll
         // clear of the bottom space.
-        View headView = new View(getActivity());
-        headView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LApp.getInstance().getSpaceHeight()));
-        myAdapter.addFooterView(headView);
+        View footView = new View(getActivity());
+        footView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LApp.getInstance().getSpaceHeight()));
+        myAdapter.addFooterView(footView);
         binding.recyFestival.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         binding.recyFestival.setAdapter(festivalAdapter);
         binding.recyMy.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -50,9 +50,9 @@ public class RemindFragment extends BaseFragment<CalendarFragmentRemindBinding> 
 
     @Override
     public void setListener() {
-        View headView = new View(getActivity());
-        headView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LApp.getInstance().getSpaceHeight()));
-        mAdapter.addFooterView(headView);
+        View footView = new View(getActivity());
+        footView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LApp.getInstance().getSpaceHeight()));
+        mAdapter.addFooterView(footView);
         binding.recyView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyView.setAdapter(mAdapter);
         mAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
