@@ -43,10 +43,10 @@ public class PermissionRemoveActivity extends BaseActivity<CalendarActivityPermi
                     // The app does not withdraw the permission itself. It records the flag and
                     // opens this package's system app-details page, where the user can revoke it.
                     SPUtils.saveBoolean(PermissionRemoveActivity.this, "removePermission", true);
-                    Intent localIntent = new Intent();
-                    localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                    startActivity(localIntent);
+                    Intent intent = new Intent();
+                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setData(Uri.fromParts("package", getPackageName(), null));
+                    startActivity(intent);
                 }
             }
         });

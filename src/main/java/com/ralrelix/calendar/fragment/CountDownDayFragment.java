@@ -70,14 +70,14 @@ public class CountDownDayFragment extends BaseFragment<CalendarFragmentCountDown
         Calendar calendar = Calendar.getInstance();   //声明一个日历
         String[] week = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        LunarCalendarFestivalUtils bean = new LunarCalendarFestivalUtils();
+        LunarCalendarFestivalUtils festivalUtils = new LunarCalendarFestivalUtils();
         for (int i = 0; i < 365; i++) {
             // The date, the formatted string and the weekday are all read before the calendar is
             // advanced below. Moving the add earlier would shift every entry to the next day and
             // make lastTime off by one.
             Date date = calendar.getTime();
             String time = format.format(date);
-            bean.initLunarCalendarInfo(time);
+            festivalUtils.initLunarCalendarInfo(time);
             int index = calendar.get(Calendar.DAY_OF_WEEK);
             // index 为1-7 1代表星期日 2代表星期一 以此类推...
             index -= 1;
@@ -86,25 +86,25 @@ public class CountDownDayFragment extends BaseFragment<CalendarFragmentCountDown
             }
             // When a day has both kinds of festival, they are joined with "、", solar first, as
             // "solar、lunar".
-            String festival = bean.getSolarFestival();
-            if (!TextUtils.isEmpty(bean.getLunarFestival())) {
+            String festival = festivalUtils.getSolarFestival();
+            if (!TextUtils.isEmpty(festivalUtils.getLunarFestival())) {
                 if (!TextUtils.isEmpty(festival)) {
-                    festival += "、" + bean.getLunarFestival();
+                    festival += "、" + festivalUtils.getLunarFestival();
                 } else {
-                    festival = bean.getLunarFestival();
+                    festival = festivalUtils.getLunarFestival();
                 }
             }
             calendar.add(Calendar.DAY_OF_MONTH, 1);    // 增加一天
             if (!TextUtils.isEmpty(festival)) {
                 Log.e("qyh", "日期=" + date + "  周=" + week[index] + " 节假日=" + festival);
-                FestivalBean bean1 = new FestivalBean();
-                bean1.setFestival(festival);
-                bean1.setDate(time);
-                bean1.setWeek(week[index]);
+                FestivalBean festivalBean = new FestivalBean();
+                festivalBean.setFestival(festival);
+                festivalBean.setDate(time);
+                festivalBean.setWeek(week[index]);
                 // lastTime is the number of days from today. Today is 0, and a festival ten days
                 // out gets 10.
-                bean1.setLastTime(i);
-                list.add(bean1);
+                festivalBean.setLastTime(i);
+                list.add(festivalBean);
             }
             festivalAdapter.setNewData(list);
         }

@@ -55,8 +55,8 @@ public class RemindFragment extends BaseFragment<CalendarFragmentRemindBinding> 
         mAdapter.addFooterView(footView);
         binding.recyView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyView.setAdapter(mAdapter);
-        mAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
-            switch (view1.getId()) {
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            switch (view.getId()) {
                 // Tapping the content area and tapping the edit icon both open the editor for the
                 // same reminder.
                 case R.id.cl_content:
@@ -84,7 +84,7 @@ public class RemindFragment extends BaseFragment<CalendarFragmentRemindBinding> 
         });
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view1, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 RemindEditActivity.startEdit(getActivity(), mAdapter.getItem(position));
             }
         });
