@@ -173,7 +173,7 @@ public class WuXingActivity extends BaseActivity<CalendarActivityWuxingBinding> 
             // Only code 0 with a non-empty list is used. The first element's data string holds the
             // JSON that is parsed into YellowBean.
             if (result.code == 0 && !Utils.isEmptyList((List) result.data)) {
-                YellowBean bean = (YellowBean) JsonPraise.jsonToObj(((YunShiBean) ((List) result.data).get(0)).data, YellowBean.class);
+                YellowBean bean = JsonPraise.jsonToObj(((YunShiBean) ((List) result.data).get(0)).data, YellowBean.class);
                 if (bean != null) {
                     binding.tvCalendarYi.setText(bean.result.yi);
                     binding.tvCalendarJi.setText(bean.result.ji);

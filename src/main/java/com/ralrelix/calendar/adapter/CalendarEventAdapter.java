@@ -2,7 +2,6 @@ package com.ralrelix.calendar.adapter;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.widget.FrameLayout;
 
 import com.base.mclibrary.utils.currency.DateUtils;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -62,9 +61,9 @@ public class CalendarEventAdapter extends BaseQuickAdapter<Remind, BaseViewHolde
         if (isAdLocation) {
             if (item.gmNativeAd != null && (System.currentTimeMillis() - item.adTime <= refreshValue)) {
                 helper.setGone(R.id.ll_ad, true);
-                new Ad_Feed_Utils().showCacheAd(mContext, item.gmNativeAd, (FrameLayout) helper.getView(R.id.fl_content));
+                new Ad_Feed_Utils().showCacheAd(mContext, item.gmNativeAd, helper.getView(R.id.fl_content));
             } else {
-                new Ad_Feed_Utils().show_ad(mContext, (FrameLayout) helper.getView(R.id.fl_content),
+                new Ad_Feed_Utils().show_ad(mContext, helper.getView(R.id.fl_content),
                         "cl_event" + helper.getAdapterPosition(), 20,
                         new Ad_Feed_Utils.Listener() {
                             @Override

@@ -1,7 +1,6 @@
 package com.ralrelix.calendar.adapter;
 
 import android.app.Activity;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.base.mclibrary.utils.currency.DateUtils;
@@ -42,9 +41,9 @@ public class CountDownMyAdapter extends BaseQuickAdapter<CountDownDay, BaseViewH
             // new one is requested.
             if (item.gmNativeAd != null && (System.currentTimeMillis() - item.adTime <= refreshValue)) {
                 helper.setGone(R.id.ll_ad, true);
-                new Ad_Feed_Utils().showCacheAd(mContext, item.gmNativeAd, (FrameLayout) helper.getView(R.id.fl_content));
+                new Ad_Feed_Utils().showCacheAd(mContext, item.gmNativeAd, helper.getView(R.id.fl_content));
             } else {
-                new Ad_Feed_Utils().show_ad(mContext, (FrameLayout) helper.getView(R.id.fl_content),
+                new Ad_Feed_Utils().show_ad(mContext, helper.getView(R.id.fl_content),
                         "cl_countdown" + helper.getAdapterPosition(), 20,
                         new Ad_Feed_Utils.Listener() {
                             @Override

@@ -175,7 +175,7 @@ public class CalendarFragment extends BaseFragment<CalendarFragmentCalendarBindi
             BaseModel result = (BaseModel) response;
             YellowBean bean = null;
             if (result.code == 0 && !Utils.isEmptyList((List) result.data)) {
-                bean = (YellowBean) JsonPraise.jsonToObj(((YunShiBean) ((List) result.data).get(0)).data, YellowBean.class);
+                bean = JsonPraise.jsonToObj(((YunShiBean) ((List) result.data).get(0)).data, YellowBean.class);
             }
             binding.tvCalendarYi.setText(bean != null ? bean.result.yi : "暂无");
             binding.tvCalendarJi.setText(bean != null ? bean.result.ji : "暂无");
