@@ -1,6 +1,7 @@
 package com.ralrelix.calendar.activity;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 
 import com.base.mclibrary.utils.currency.Utils;
@@ -134,7 +135,7 @@ public class IntervalActivity extends BaseActivity<CalendarActivityIntervalBindi
         long millis = dateEnd.getTime() - dateStart.getTime();
         // A day is 86,400,000 ms, and the cast truncates toward zero. For example, 2,592,000,000
         // ms gives 30.
-        int daysNum = (int) (millis / (60 * 60 * 24 * 1000));
+        int daysNum = (int) (millis / DateUtils.DAY_IN_MILLIS);
         return daysNum;
     }
 

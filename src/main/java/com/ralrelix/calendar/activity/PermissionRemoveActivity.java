@@ -3,6 +3,7 @@ package com.ralrelix.calendar.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import com.base.mclibrary.utils.currency.SPUtils;
@@ -44,7 +45,7 @@ public class PermissionRemoveActivity extends BaseActivity<CalendarActivityPermi
                     // opens this package's system app-details page, where the user can revoke it.
                     SPUtils.saveBoolean(PermissionRemoveActivity.this, "removePermission", true);
                     Intent intent = new Intent();
-                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
                     startActivity(intent);
                 }

@@ -1,5 +1,6 @@
 package com.ralrelix.calendar.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -216,8 +217,8 @@ public class CountDownDayFragment extends BaseFragment<CalendarFragmentCountDown
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled edits do not trigger a reload.
-        if (requestCode == 2 && resultCode == -1) {
+        // Cancelled edits do not trigger a reload.
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             getData();
         }
     }

@@ -1,5 +1,6 @@
 package com.ralrelix.calendar.activity.remind;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -177,14 +178,14 @@ public class RemindEditActivity extends BaseActivity<CalendarActivityRemindEditB
     private void addCalendar() {
         // Without both calendar permissions, an explanation is shown before the runtime request.
         // Closing that prompt, or denying the request, leaves the reminder unsaved.
-        if (!manager.checkPermission(new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"})) {
+        if (!manager.checkPermission(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR})) {
             PromptThemeDialog dialog = new PromptThemeDialog(this, "为了添加事件提醒至日历，我们需要您的日历权限,请点击同意进行权限申请",
                     new PromptThemeDialog.PromptClickSureListener() {
                         @Override
                         public void onSure() {
                             showTopicMsg(RemindEditActivity.this,
                                     "为了添加事件提醒至日历，我们需要您的日历权限，请点击同意进行权限申请");
-                            manager.workwithPermission(new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, new RuntimePermissionsManager.RequestCallback() {
+                            manager.workwithPermission(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, new RuntimePermissionsManager.RequestCallback() {
                                 @Override
                                 public void requestSuccess() {
                                     dismissTopic();
