@@ -135,8 +135,7 @@ public class IntervalActivity extends BaseActivity<CalendarActivityIntervalBindi
         long millis = dateEnd.getTime() - dateStart.getTime();
         // A day is 86,400,000 ms, and the cast truncates toward zero. For example, 2,592,000,000
         // ms gives 30.
-        int daysNum = (int) (millis / DateUtils.DAY_IN_MILLIS);
-        return daysNum;
+        return (int) (millis / DateUtils.DAY_IN_MILLIS);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class RemindEditActivity extends BaseActivity<CalendarActivityRemindEditB
         binding.tvType.setText(remind.getType());
         binding.etContent.setText(remind.getContent());
         // Only a stored value of 1 counts as pinned. Any other value shows as unpinned.
-        isTop = remind.getTopStatus() == 1 ? true : false;
+        isTop = remind.getTopStatus() == 1;
         binding.ivTop.setImageResource(isTop ? R.drawable.calendar_bg_49 : R.drawable.calendar_bg_48);
     }
 
