@@ -2,7 +2,7 @@ package com.ralrelix.calendar.http;
 
 /** The calendar's web settings. */
 public class Constant {
-    /** System property naming the server; the default is this machine's stand-in server. */
+    /** System property naming the server; the default is the calendar server on this machine. */
     public static final String SERVER_PROPERTY = "calendar.server";
     public static final String DEFAULT_SERVER = "http://127.0.0.1:8089/";
     public static final String APP_ID = "com.ralrelix.calendar";
