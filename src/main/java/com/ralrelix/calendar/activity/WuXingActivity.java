@@ -159,9 +159,9 @@ public class WuXingActivity extends BaseActivity<CalendarActivityWuxingBinding> 
         Map<String, String> body = new HashMap<>();
         body.put("startDate", date);
         body.put("type", "laohuangli");
-        Observable mApi = RtRxOkHttp.getApiService().getData(RequestBodyUtil.createRequestFormBody(body));
+        Observable observable = RtRxOkHttp.getApiService().getData(RequestBodyUtil.createRequestFormBody(body));
         // On a failed request the previous texts stay on screen.
-        RtRxOkHttp.getInstance().createRtRx(mApi, (response, isSuccess, requestCode) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (response, isSuccess, requestCode) -> {
             if (!isSuccess) {
                 //返回失败
                 return;
