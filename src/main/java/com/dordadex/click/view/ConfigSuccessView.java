@@ -3,7 +3,6 @@ package com.dordadex.click.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dordadex.click.R;
@@ -41,8 +40,8 @@ public class ConfigSuccessView extends LinearLayout {
 
         // Both icons get the same button content colour; iv_move is tinted but gets no click
         // handler in this class.
-        ThemeUtils.RenderIcon((ImageView) findViewById(R.id.iv_ok), context.getResources().getColor(R.color.ylButtonContentColor));
-        ThemeUtils.RenderIcon((ImageView) findViewById(R.id.iv_move), context.getResources().getColor(R.color.ylButtonContentColor));
+        ThemeUtils.RenderIcon(findViewById(R.id.iv_ok), context.getResources().getColor(R.color.ylButtonContentColor));
+        ThemeUtils.RenderIcon(findViewById(R.id.iv_move), context.getResources().getColor(R.color.ylButtonContentColor));
 
         findViewById(R.id.iv_ok).setOnClickListener(new OnClickListener() {
             @Override

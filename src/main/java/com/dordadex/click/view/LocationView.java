@@ -2,7 +2,6 @@ package com.dordadex.click.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dordadex.click.R;
@@ -36,6 +35,6 @@ public class LocationView extends LinearLayout {
     private void initView() {
         inflate(context, R.layout.click_location_view,
                 this);
-        ThemeUtils.RenderIcon((ImageView) findViewById(R.id.iv_location), context.getResources().getColor(R.color.ylButtonColor));
+        ThemeUtils.RenderIcon(findViewById(R.id.iv_location), context.getResources().getColor(R.color.ylButtonColor));
     }
 }

@@ -44,9 +44,9 @@ public class MenuView extends LinearLayout {
 
         // ivStart is assigned inside the call because initStatus and both listeners below read the
         // field.
-        ThemeUtils.RenderIcon(ivStart = (ImageView) findViewById(R.id.iv_start), context.getResources().getColor(R.color.ylButtonContentColor));
-        ThemeUtils.RenderIcon((ImageView) findViewById(R.id.iv_move), context.getResources().getColor(R.color.ylButtonContentColor));
-        ThemeUtils.RenderIcon((ImageView) findViewById(R.id.iv_home), context.getResources().getColor(R.color.ylButtonContentColor));
+        ThemeUtils.RenderIcon(ivStart = findViewById(R.id.iv_start), context.getResources().getColor(R.color.ylButtonContentColor));
+        ThemeUtils.RenderIcon(findViewById(R.id.iv_move), context.getResources().getColor(R.color.ylButtonContentColor));
+        ThemeUtils.RenderIcon(findViewById(R.id.iv_home), context.getResources().getColor(R.color.ylButtonContentColor));
 
         ivStart.setOnTouchListener(new OnTouchListener() {
             @Override

@@ -38,7 +38,7 @@ public class TouchShowView extends LinearLayout {
                 this);
 
         // Assigned inline so the field holds the same view that was tinted.
-        ThemeUtils.RenderIcon(ivPoint = (ImageView) findViewById(R.id.iv_point), context.getResources().getColor(R.color.ylButtonColor));
+        ThemeUtils.RenderIcon(ivPoint = findViewById(R.id.iv_point), context.getResources().getColor(R.color.ylButtonColor));
 
     }
 
