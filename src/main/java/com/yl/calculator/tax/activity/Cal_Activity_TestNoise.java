@@ -1,5 +1,6 @@
 package com.yl.calculator.tax.activity;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -85,7 +86,7 @@ public class Cal_Activity_TestNoise extends VBaseActivity {
     protected void initData() {
         // The request path runs even when the permission is already held, because recording only
         // starts in onPermissionsResult.
-        if (XXPermissions.isGranted(this, "android.permission.RECORD_AUDIO")) {
+        if (XXPermissions.isGranted(this, Manifest.permission.RECORD_AUDIO)) {
             findViewById(R.id.ll_permission).setVisibility(View.GONE);
             requestPermisss();
         } else {
@@ -104,13 +105,13 @@ public class Cal_Activity_TestNoise extends VBaseActivity {
     }
 
     private void requestPermisss() {
-        requestPermission(new String[]{"android.permission.RECORD_AUDIO"}, 1001, true, false, "噪音测试功能需要读取您周围的环境声音，获取您的录音权限，是否确定进行权限申请？");
+        requestPermission(new String[]{Manifest.permission.RECORD_AUDIO}, 1001, true, false, "噪音测试功能需要读取您周围的环境声音，获取您的录音权限，是否确定进行权限申请？");
     }
 
     @Override
     protected void onPermissionsResult(int requestCode) {
         super.onPermissionsResult(requestCode);
-        if (XXPermissions.isGranted(this, "android.permission.RECORD_AUDIO")) {
+        if (XXPermissions.isGranted(this, Manifest.permission.RECORD_AUDIO)) {
             findViewById(R.id.ll_permission).setVisibility(View.GONE);
             // The recorder reports through handler, whose messages drive the dial.
             recorder = new NoiseRecorder(handler);
